@@ -1,0 +1,11 @@
+// Stand-in for the RongCloud IM SDK's RLog (not served by any registry): writes to android.util.Log.
+package io.rong.common;
+
+import android.util.Log;
+
+public class RLog {
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+}
