@@ -145,6 +145,7 @@ public class SettingTwoActivity extends BaseActivity implements View.OnClickList
                     if ("0".equals(error_code)) {
                         Intent intent = new Intent(context, ChangePasswordActivity.class);
                         intent.putExtra("type", 1);
+                        intent.putExtra("phone", MyApplication.getLoginBean().result.username);
                         startActivity(intent);
                         finish();
                     } else {
