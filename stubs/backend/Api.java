@@ -322,14 +322,20 @@ class Api {
         return m("tid", tid);
     }
 
-    /** Starts a recharge: the Alipay order string, or the WeChat pay parameters. Nothing is credited (unpaid). */
+    /**
+     * Starts a recharge, kept unpaid in recharges: the Alipay order string, or the WeChat pay parameters.
+     * Nothing is credited (unpaid).
+     */
     private Object pay(User u, Map<String, String> p) {
         BigDecimal money = amount(p.get("money"));
-        String trade = "R" + s.nextId();
-        if ("ali".equals(p.get("pay_type"))) {
+        String trade = "R" + s.nextId(), type = p.get("pay_type"), now = now();
+        check("ali".equals(type) || "wx".equals(type), "不支持的支付方式");
+        s.recharges.add(0, m("out_trade_no", trade, "user_id", u.user_id, "total_fee", money, "pay_type", type,
+                "pay_type_name", "ali".equals(type) ? "支付宝" : "微信", "pay_status", "0", "body", "余额充值", "time_start", now,
+                "time_end", "", "y_m", now.substring(0, 7), "recharge_type", p.get("recharge_type")));
+        if ("ali".equals(type)) {
             return "app_id=stand-in&out_trade_no=" + trade + "&total_amount=" + Store.money(money) + "&subject=余额充值&user_id=" + u.user_id;
         }
-        check("wx".equals(p.get("pay_type")), "不支持的支付方式");
         String nonce = Long.toHexString(random.nextLong()), time = "" + System.currentTimeMillis() / 1000;
         return m("appid", "wx_stand_in", "partnerid", "1900000000", "prepayid", "wx" + trade, "noncestr", nonce, "timestamp", time,
                 "sign", Integer.toHexString((trade + money + nonce + time).hashCode()).toUpperCase());

@@ -10,6 +10,7 @@ import java.util.Map;
 public class PayTask {
 
     private static Map<String, String> nextResult;
+    private static String lastOrderInfo;
 
     public PayTask(Activity activity) {
     }
@@ -17,6 +18,7 @@ public class PayTask {
     /** Runs the payment of the given order and returns resultStatus, result and memo. */
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         synchronized (PayTask.class) {
+            lastOrderInfo = orderInfo;
             if (nextResult != null) {
                 Map<String, String> result = nextResult;
                 nextResult = null;
@@ -28,6 +30,11 @@ public class PayTask {
         result.put("result", "");
         result.put("memo", "支付未完成");
         return result;
+    }
+
+    /** For tests: the order string of the last payV2 call. */
+    public static synchronized String lastOrderInfo() {
+        return lastOrderInfo;
     }
 
     /** For tests: the answer of the next payV2 call only. */
