@@ -53,8 +53,8 @@ public class WalletJobsTest extends AppTestBase {
     public void walletShowsFourAmountsAndEachRowOpensItsScreen() {
         storeLogin(MERCHANT, PASSWORD);
         WalletActivity wallet = start(WalletActivity.class);
-        waitUntil(() -> "1280.50".equals(text(wallet, R.id.tv_wallet_money)));
-        assertEquals("1000.00", text(wallet, R.id.tv_wallet_canmoney));
+        waitUntil(() -> "1000.00".equals(text(wallet, R.id.tv_wallet_money)));
+        assertEquals("1280.50", text(wallet, R.id.tv_wallet_canmoney));
         assertEquals("280.50", text(wallet, R.id.tv_wallet_jiaoyi));
         assertEquals("0.00", text(wallet, R.id.tv_wallet_tixian));
 
