@@ -240,8 +240,9 @@ public class AddMerchantActivity extends BaseActivity implements View.OnClickLis
             HashMap<String, String> parms = new HashMap<>();
             HashMap<String, File> file = new HashMap<>();
             parms.put("token", "token");
-            // Assumes a login result is already stored in MyApplication.
-            parms.put("user_id", MyApplication.getLoginBean().result.user_id);
+            // The user handed on by login, review or register, else the stored login's.
+            String user_id = getIntent().getStringExtra("user_id");
+            parms.put("user_id", user_id != null ? user_id : MyApplication.getLoginBean().result.user_id);
             parms.put("companyName", companyName);
             parms.put("legalman", legalman);
             parms.put("organizationcode",organizationcode);
@@ -276,8 +277,9 @@ public class AddMerchantActivity extends BaseActivity implements View.OnClickLis
         }
 
         /**
-         * error_code 0 means accepted: open CertificationActivity with the phone extra this screen
-         * received. Any other code shows the server's reason, and malformed JSON is only logged.
+         * error_code 0 means accepted: open CertificationActivity with the user_id and phone extras
+         * this screen received. Any other code shows the server's reason, and malformed JSON is
+         * only logged.
          */
         private void parseJson(String jsonResult) {
             try {
@@ -287,6 +289,7 @@ public class AddMerchantActivity extends BaseActivity implements View.OnClickLis
                 if (error_code == 0) {
                     ToastUtils.show(this, "商家入驻信息已提交，请耐心等待审核！");
                     Intent intent=new Intent(context,CertificationActivity.class);
+                    intent.putExtra("user_id",getIntent().getStringExtra("user_id"));
                     intent.putExtra("phone",getIntent().getStringExtra("phone"));
                     startActivity(intent);
                     finish();

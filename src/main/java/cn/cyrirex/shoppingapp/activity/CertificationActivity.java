@@ -84,7 +84,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
         ivCertificationFanmian.setOnClickListener(this);
         btnCertificationSend.setOnClickListener(this);
 
-        etCertificationPhone.setText(MyApplication.getLoginBean().result.username);
+        etCertificationPhone.setText(phone != null ? phone : MyApplication.getLoginBean().result.username);
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -140,7 +140,8 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
         HashMap<String, String> parms = new HashMap<String, String>();
         HashMap<String, File> file = new HashMap<String, File>();
         parms.put("token", "token");
-        parms.put("user_id", MyApplication.getLoginBean().result.user_id);
+        String user_id = getIntent().getStringExtra("user_id");
+        parms.put("user_id", user_id != null ? user_id : MyApplication.getLoginBean().result.user_id);
         parms.put("realname" , realname);
         parms.put("mobile"   , phone);
         parms.put("email"    , email);

@@ -103,6 +103,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // user_id is used by every tab click and as the user_id parameter of the shop
                 // check.
                 user_id = loginBean.result.shopinfo.user_id;
+                MyApplication.set("shop_id", loginBean.result.shopinfo.shop_id);
                 mFragmentManager = getSupportFragmentManager();
                 Orderfragment = new OrderFragment();
                 FragmentTransaction transaction = mFragmentManager.beginTransaction();
