@@ -90,9 +90,10 @@ public class CountySelectActivity extends BaseActivity {
         imgbtn_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Back starts a fresh CitySelectActivity without extras, rather than returning to
-                // an earlier one, and then closes this screen.
+                // Back starts a fresh CitySelectActivity for the same province, rather than
+                // returning to an earlier one, and then closes this screen.
                 Intent it = new Intent(CountySelectActivity.this, CitySelectActivity.class);
+                it.putExtras(getIntent());
                 startActivity(it);
                 finish();
             }

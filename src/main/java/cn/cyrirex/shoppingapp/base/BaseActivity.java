@@ -233,6 +233,15 @@ public class BaseActivity extends AppCompatActivity {
     }
 
 
+    /** Hands a granted checkPermission request on to its listener. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == RC_PERM && mListener != null && grantResults.length > 0 && EasyPermissions.hasPermissions(this, permissions))
+            mListener.superPermission();
+    }
+
+
     /**
      * 融云连接状态监听
      */
