@@ -233,6 +233,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
+     * The order detail is started from the order list's rows with request code 0; its result is
+     * handed on to the order tab, which reloads.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Orderfragment.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
      * Hides every fragment created so far and unchecks all four tabs, so the caller can then check
      * and show just one.
      */
