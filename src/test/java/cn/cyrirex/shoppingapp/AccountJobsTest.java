@@ -65,7 +65,6 @@ public class AccountJobsTest extends AppTestBase {
 
     @Before
     public void reset() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RongIM.setConversationListBehaviorListener(null);
     }
 

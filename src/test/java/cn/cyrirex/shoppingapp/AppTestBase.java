@@ -45,6 +45,9 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        // Every screen asks for storage on create: granted, no request stays open to cancel another.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server = BackendServer.start(0);
         System.setProperty("shop.server", server.baseUrl());
     }

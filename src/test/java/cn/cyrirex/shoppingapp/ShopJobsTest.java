@@ -50,10 +50,9 @@ public class ShopJobsTest extends AppTestBase {
 
     private static final String[] PHOTO_PERMS = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
 
-    /** Storage granted: no PermissionsUtil request stays open to cancel the photo one. FileProvider drops roots of earlier tests. */
+    /** FileProvider drops roots of earlier tests. */
     @Before
     public void setUp() throws Exception {
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();

@@ -2,7 +2,6 @@ package cn.cyrirex.shoppingapp.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,26 +15,13 @@ import java.util.List;
 /**
  * Lists the banks to pick from, logo and name, in the order given. A null list shows as empty.
  */
-public class BankListAdapter extends BaseAdapter {
-    private List<BankListBean.BankResult> result;
+public class BankListAdapter extends MyBaseAdapter<BankListBean.BankResult> {
+    public BankListAdapter() {
+        super(null, null);
+    }
 
     public void setResult(List<BankListBean.BankResult> result) {
-        this.result = result;
-    }
-
-    @Override
-    public int getCount() {
-        return result == null ? 0 : result.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return result.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        datas = result;
     }
 
     @Override
@@ -48,8 +34,8 @@ public class BankListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        ImageLoader.getInstance().displayImage(result.get(position).logo, holder.ivBankLogo);
-        holder.tvBankName.setText(result.get(position).bank_name);
+        ImageLoader.getInstance().displayImage(datas.get(position).logo, holder.ivBankLogo);
+        holder.tvBankName.setText(datas.get(position).bank_name);
         return convertView;
     }
 

@@ -2,7 +2,6 @@ package cn.cyrirex.shoppingapp.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.cyrirex.shoppingapp.R;
@@ -14,26 +13,13 @@ import java.util.List;
  * The recharges of one month: payment way, time, amount and state (pay_status "1" 充值成功,
  * otherwise 未支付). A null list shows as empty.
  */
-public class ChongzhijiluAdapter extends BaseAdapter {
-    private List<RecordBean.RecordResult.RecordItems.RecordItem> item;
+public class ChongzhijiluAdapter extends MyBaseAdapter<RecordBean.RecordResult.RecordItems.RecordItem> {
+    public ChongzhijiluAdapter() {
+        super(null, null);
+    }
 
     public void setItem(List<RecordBean.RecordResult.RecordItems.RecordItem> item) {
-        this.item = item;
-    }
-
-    @Override
-    public int getCount() {
-        return item == null ? 0 : item.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return item.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        datas = item;
     }
 
     @Override
@@ -46,7 +32,7 @@ public class ChongzhijiluAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        RecordBean.RecordResult.RecordItems.RecordItem record = item.get(position);
+        RecordBean.RecordResult.RecordItems.RecordItem record = datas.get(position);
         holder.tvType.setText(record.pay_type_name + "充值");
         holder.tvTime.setText(record.time_start);
         holder.tvMoney.setText("+￥" + record.total_fee);

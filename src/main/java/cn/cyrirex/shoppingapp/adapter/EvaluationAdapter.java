@@ -2,7 +2,6 @@ package cn.cyrirex.shoppingapp.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.cyrirex.shoppingapp.R;
@@ -16,26 +15,13 @@ import java.util.List;
  * Lists the evaluations: the buyer, time, order, the shipping and service stars, and the rated
  * products below them. A null list shows as empty.
  */
-public class EvaluationAdapter extends BaseAdapter {
-    private List<Evaluation_Item> datas;
+public class EvaluationAdapter extends MyBaseAdapter<Evaluation_Item> {
+    public EvaluationAdapter() {
+        super(null, null);
+    }
 
     public void setDatas(List<Evaluation_Item> datas) {
         this.datas = datas;
-    }
-
-    @Override
-    public int getCount() {
-        return datas == null ? 0 : datas.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return datas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -2,7 +2,6 @@ package cn.cyrirex.shoppingapp.adapter;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.cyrirex.shoppingapp.R;
@@ -14,26 +13,13 @@ import java.util.List;
  * The withdrawals of one month, in the order given: card, time, amount and state
  * (status "1" 提现成功, "2" 提现失败, otherwise 处理中). A null list shows as empty.
  */
-public class TixianjiluAdapter extends BaseAdapter {
-    private List<TixianBean.TixianResult.TixianItems.TixianItem> item;
+public class TixianjiluAdapter extends MyBaseAdapter<TixianBean.TixianResult.TixianItems.TixianItem> {
+    public TixianjiluAdapter() {
+        super(null, null);
+    }
 
     public void setItem(List<TixianBean.TixianResult.TixianItems.TixianItem> item) {
-        this.item = item;
-    }
-
-    @Override
-    public int getCount() {
-        return item == null ? 0 : item.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return item.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        datas = item;
     }
 
     @Override
@@ -46,7 +32,7 @@ public class TixianjiluAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        TixianBean.TixianResult.TixianItems.TixianItem record = item.get(position);
+        TixianBean.TixianResult.TixianItems.TixianItem record = datas.get(position);
         holder.tvBank.setText("提现到" + record.bank_name + "(" + record.four_number + ")");
         holder.tvTime.setText(record.create_time);
         holder.tvMoney.setText("-￥" + record.money);
