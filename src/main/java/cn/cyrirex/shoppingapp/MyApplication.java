@@ -5,7 +5,6 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
 
@@ -66,7 +65,7 @@ public class MyApplication extends Application {
     }
 
     /**
-     * The name of the process this code runs in.
+     * The name of the process this code runs in, or null when the system does not list it.
      */
     public static String getCurProcessName(Context context) {
         int pid = Process.myPid();
@@ -79,8 +78,7 @@ public class MyApplication extends Application {
                 }
             }
         }
-        String name = Build.VERSION.SDK_INT >= 28 ? Application.getProcessName() : null;
-        return name != null ? name : context.getPackageName();
+        return null;
     }
 
     public static void openActivityForResult(Activity activity, Class<?> cls, Bundle bundle, int requestCode) {

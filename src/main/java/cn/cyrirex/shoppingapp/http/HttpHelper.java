@@ -4,8 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import cn.cyrirex.shoppingapp.http.response.DownloadResponseHandler;
-import cn.cyrirex.shoppingapp.http.response.IResponseHandler;
-import cn.cyrirex.shoppingapp.http.response.JsonResponseHandler;
 import cn.cyrirex.shoppingapp.http.response.RawResponseHandler;
 
 import java.io.File;
@@ -32,9 +30,6 @@ import okio.BufferedSink;
 import okio.ForwardingSink;
 import okio.Okio;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * OkHttp wrapper for the backend calls. Every callback runs on the main thread. When the system
  * property "shop.server" is set (e.g. http://127.0.0.1:8080), each request goes to its scheme,
@@ -56,7 +51,7 @@ public class HttpHelper {
     /**
      * The URL as written, or moved to the "shop.server" scheme, host and port when that is set.
      */
-    public static HttpUrl url(String url) {
+    private static HttpUrl url(String url) {
         HttpUrl httpUrl = HttpUrl.get(url);
         String server = System.getProperty("shop.server");
         if (server == null || server.isEmpty()) {
@@ -69,7 +64,7 @@ public class HttpHelper {
     /**
      * Form POST; null values are left out.
      */
-    public void post(String url, Map<String, String> params, IResponseHandler handler) {
+    public void post(String url, Map<String, String> params, RawResponseHandler handler) {
         FormBody.Builder body = new FormBody.Builder();
         for (Map.Entry<String, String> e : params.entrySet()) {
             if (e.getValue() != null) {
@@ -83,7 +78,7 @@ public class HttpHelper {
      * Multipart POST: the params as text parts, each file under its key with its own name and a
      * type guessed from that name. Upload progress goes to handler.onProgress.
      */
-    public void upload(String url, Map<String, String> params, Map<String, File> files, IResponseHandler handler) {
+    public void upload(String url, Map<String, String> params, Map<String, File> files, RawResponseHandler handler) {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Map.Entry<String, String> e : params.entrySet()) {
             if (e.getValue() != null) {
@@ -132,7 +127,7 @@ public class HttpHelper {
         });
     }
 
-    private void send(Request request, final IResponseHandler handler) {
+    private void send(Request request, final RawResponseHandler handler) {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -149,17 +144,7 @@ public class HttpHelper {
                         ui(() -> handler.onFailure(code, "HTTP " + code + " " + response.message()));
                         return;
                     }
-                    ui(() -> {
-                        if (handler instanceof RawResponseHandler) {
-                            ((RawResponseHandler) handler).onSuccess(code, text);
-                        } else if (handler instanceof JsonResponseHandler) {
-                            try {
-                                ((JsonResponseHandler) handler).onSuccess(code, new JSONObject(text));
-                            } catch (JSONException e) {
-                                handler.onFailure(code, e.toString());
-                            }
-                        }
-                    });
+                    ui(() -> handler.onSuccess(code, text));
                 } catch (IOException e) {
                     onFailure(call, e);
                 }
@@ -176,9 +161,9 @@ public class HttpHelper {
      */
     private static class ProgressBody extends RequestBody {
         private final RequestBody body;
-        private final IResponseHandler handler;
+        private final RawResponseHandler handler;
 
-        ProgressBody(RequestBody body, IResponseHandler handler) {
+        ProgressBody(RequestBody body, RawResponseHandler handler) {
             this.body = body;
             this.handler = handler;
         }

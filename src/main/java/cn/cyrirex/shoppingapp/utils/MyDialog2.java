@@ -7,20 +7,16 @@ import android.content.Context;
  * A themed dialog whose content the caller sets through getWindow().setContentView.
  */
 public class MyDialog2 extends Dialog {
-    private int inDuration;
-    private int outDuration;
 
     public MyDialog2(Context context, int themeResId) {
         super(context, themeResId);
     }
 
-    /** Duration of the show animation, in ms. */
+    /** No effect: the show animation's length is that of the window animation the caller sets. */
     public void inDuration(int ms) {
-        inDuration = ms;
     }
 
-    /** Duration of the hide animation, in ms. */
+    /** No effect: the hide animation's length is that of the window animation the caller sets. */
     public void outDuration(int ms) {
-        outDuration = ms;
     }
 }
