@@ -19,9 +19,9 @@ import backend.Store.Order;
 import backend.Store.User;
 
 /**
- * Answers each /index.php/api/controller/action call (lower-cased) from the Store with the
- * envelope {error_code, reason, result}: string scalars, "0" on success, and on a refusal code
- * "100" (or "103"), the reason, and a result of the kind the calling screen reads.
+ * The backend stand-in's API: answers each /index.php/api/controller/action call (lower-cased)
+ * from the Store with the envelope {error_code, reason, result}: string scalars, "0" on success,
+ * and on a refusal code "100" (or "103"), the reason, and a result of the kind the calling screen reads.
  */
 class Api {
 
@@ -84,10 +84,7 @@ class Api {
             }
             case "market_order/orderlist": {
                 List<Order> list = new ArrayList<>();
-                String status = p.get("status");
-                for (Order o : s.orders) {
-                    if (o.shop_id.equals(p.get("shop_id")) && (empty(status) || o.status.equals(status))) list.add(o);
-                }
+                for (Order o : s.orders) if (o.shop_id.equals(p.get("shop_id"))) list.add(o);
                 return page(list, p, "items");
             }
             case "market_order/closeorder":
@@ -104,8 +101,7 @@ class Api {
             case "ordercomment/orderlist": return page(where(s.evaluations, "shop_id", p.get("shop_id")), p, "item");
             case "market_product/shopgoods": {
                 List<Goods> list = new ArrayList<>();
-                String onsale = empty(p.get("status")) ? "1" : p.get("status");
-                for (Goods g : s.goods) if (g.shop_id.equals(p.get("shop_id")) && g.onsale.equals(onsale)) list.add(g);
+                for (Goods g : s.goods) if (g.shop_id.equals(p.get("shop_id")) && g.onsale.equals(p.get("status"))) list.add(g);
                 return page(list, p, "items");
             }
             case "market_product/setpublic": {
@@ -198,11 +194,10 @@ class Api {
             case "shop/feedback": {
                 User u = user(p);
                 check(!empty(p.get("content")), "请输入评价内容");
-                s.feedbacks.add(0, m("user_id", u.user_id, "content", p.get("content").trim(), "jpush_id", p.get("jpush_id"), "create_time", now()));
+                s.feedbacks.add(0, m("user_id", u.user_id, "content", p.get("content").trim(), "jpush_id", p.get("jpush_id")));
                 return "";
             }
-            case "regionlist/onservice":
-            case "regionlist/index": {
+            case "regionlist/onservice": {
                 List<Map<String, String>> list = where(s.regions, "parent_id", empty(p.get("parent_id")) ? "0" : p.get("parent_id"));
                 return list.isEmpty() ? null : list;
             }
@@ -388,7 +383,7 @@ class Api {
 
     /** One page of the list (page from 1, pagesize 15 unless sent) under key, with pageTotal = number of pages. */
     private static Map<String, Object> page(List<?> all, Map<String, String> p, String key) {
-        int size = num(p.get("pagesize"), 15), from = Math.min(all.size(), (num(p.get("page"), 1) - 1) * size);
+        int size = num(p.get("pagesize"), 15), from = (int) Math.min(all.size(), (num(p.get("page"), 1) - 1L) * size);
         return m("pageCount", "" + all.size(), "pageTotal", "" + (all.size() + size - 1) / size, "pageSize", "" + size,
                 key, new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
     }

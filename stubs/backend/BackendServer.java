@@ -20,8 +20,8 @@ import java.util.regex.Pattern;
  * Stands in for the app's HTTP backend (which can't be had): a small server on 127.0.0.1 that
  * answers every /index.php/api/... path the app calls, whatever the host, from in-memory state
  * seeded from stubs/backend/seed.json. It also serves the update APK (/download/app.apk) and
- * uploaded files (/files/user_id/field). Reviews of merchant and personal submissions have no
- * API: a test approves or rejects them with reviewShop / reviewPerson.
+ * uploaded files (/files/user_id/field). Merchant and personal submissions have no review API:
+ * they stay under review until a test changes the user's status in store.
  */
 public class BackendServer {
 
@@ -39,25 +39,17 @@ public class BackendServer {
 
     /** Starts on the port (0 = a free one) with the seed at stubs/backend/seed.json. */
     public static BackendServer start(int port) throws IOException {
-        return start(port, "stubs/backend/seed.json");
+        return new BackendServer(Store.load("stubs/backend/seed.json"), port);
     }
 
-    public static BackendServer start(int port, String seedPath) throws IOException {
-        return new BackendServer(Store.load(seedPath), port);
-    }
-
-    /** Runs until killed: port as the first argument, an optional seed path as the second. */
+    /** Runs until killed, on the port given as the argument. */
     public static void main(String[] args) throws IOException {
-        BackendServer server = args.length > 1 ? start(Integer.parseInt(args[0]), args[1]) : start(Integer.parseInt(args[0]));
-        System.out.println(server.baseUrl());
+        System.out.println(start(Integer.parseInt(args[0])).baseUrl());
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
+    /** http://address:port the server is bound to. */
     public String baseUrl() {
-        return "http://127.0.0.1:" + port();
+        return "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort();
     }
 
     public void stop() {
@@ -69,27 +61,6 @@ public class BackendServer {
         synchronized (store) {
             return store.smsCodes.get(mobile);
         }
-    }
-
-    /** Ends the review of the user's merchant submission: approved gets a shop_id, else rejected. */
-    public void reviewShop(String userId, boolean approve) {
-        synchronized (store) {
-            Store.User u = underReview(userId, "shop", store.users.get(userId).shopstatus);
-            u.shopstatus = approve ? "1" : "2";
-            if (approve && u.shop_id.isEmpty()) u.shop_id = store.nextId();
-        }
-    }
-
-    /** Ends the review of the user's personal certification. */
-    public void reviewPerson(String userId, boolean approve) {
-        synchronized (store) {
-            underReview(userId, "personal", store.users.get(userId).identifystatus).identifystatus = approve ? "1" : "2";
-        }
-    }
-
-    private Store.User underReview(String userId, String what, String status) {
-        if (!"0".equals(status)) throw new IllegalStateException("no " + what + " submission under review for user " + userId);
-        return store.users.get(userId);
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -110,7 +81,7 @@ public class BackendServer {
                     form(new String(body, StandardCharsets.UTF_8), p);
                 }
                 String action = path.substring(15).toLowerCase().replaceAll("/+$", "");
-                out = Api.GSON.toJson(api.call(action, p, files, host == null ? "127.0.0.1:" + port() : host)).getBytes(StandardCharsets.UTF_8);
+                out = Api.GSON.toJson(api.call(action, p, files, host == null ? baseUrl().substring(7) : host)).getBytes(StandardCharsets.UTF_8);
             } else if (path.equals("/download/app.apk")) {
                 out = ("stand-in APK " + store.version.get("vnum") + "\n").getBytes(StandardCharsets.UTF_8);
                 type = "application/vnd.android.package-archive";

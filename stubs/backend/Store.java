@@ -44,7 +44,7 @@ public class Store {
     public Map<String, String> version = new LinkedHashMap<>();
     /** Last SMS code issued per mobile. */
     public Map<String, String> smsCodes = new HashMap<>();
-    /** Last id handed out; new users, shops, cards and records take the next ones. */
+    /** Last id handed out; new users, cards, records and logo uploads take the next ones. */
     public int seq;
 
     public static class User {

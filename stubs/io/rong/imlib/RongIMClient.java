@@ -65,8 +65,8 @@ public class RongIMClient {
         public abstract void onError(ErrorCode errorCode);
     }
 
+    /** Reasons onError could give; this stand-in's connect never fails that way. */
     public enum ErrorCode {
-        UNKNOWN
     }
 
     public interface ConnectionStatusListener {

@@ -5,6 +5,6 @@ package io.rong.imlib.model;
 public class Conversation {
 
     public enum ConversationType {
-        NONE, PRIVATE, DISCUSSION, GROUP, CHATROOM, CUSTOMER_SERVICE, SYSTEM
+        PRIVATE, DISCUSSION, GROUP, SYSTEM
     }
 }

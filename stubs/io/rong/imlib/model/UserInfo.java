@@ -1,5 +1,5 @@
-// Stand-in for the RongCloud IM SDK's UserInfo (not served by any registry): a chat user's id,
-// name and portrait.
+// Stand-in for the RongCloud IM SDK's UserInfo (not served by any registry): a chat user's id and
+// name.
 package io.rong.imlib.model;
 
 import android.net.Uri;
@@ -8,12 +8,11 @@ public class UserInfo {
 
     private final String userId;
     private final String name;
-    private final Uri portraitUri;
 
+    /** The portrait is not kept: nothing shows it here. */
     public UserInfo(String userId, String name, Uri portraitUri) {
         this.userId = userId;
         this.name = name;
-        this.portraitUri = portraitUri;
     }
 
     public String getUserId() {
@@ -22,9 +21,5 @@ public class UserInfo {
 
     public String getName() {
         return name;
-    }
-
-    public Uri getPortraitUri() {
-        return portraitUri;
     }
 }
