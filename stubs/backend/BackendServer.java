@@ -20,8 +20,8 @@ import java.util.regex.Pattern;
  * Stands in for the app's HTTP backend (which can't be had): a small server on 127.0.0.1 that
  * answers every /index.php/api/... path the app calls, whatever the host, from in-memory state
  * seeded from stubs/backend/seed.json. It also serves the update APK (/download/app.apk) and
- * uploaded files (/files/user_id/field). Merchant and personal submissions have no review API:
- * they stay under review until a test changes the user's status in store.
+ * uploaded files (/files/user_id/field). Reviews of merchant and personal submissions have no
+ * API: they stay under review until a test approves or rejects them with reviewShop / reviewPerson.
  */
 public class BackendServer {
 
@@ -61,6 +61,27 @@ public class BackendServer {
         synchronized (store) {
             return store.smsCodes.get(mobile);
         }
+    }
+
+    /** Ends the review of the user's merchant submission: approved gets a shop_id, else rejected. */
+    public void reviewShop(String userId, boolean approve) {
+        synchronized (store) {
+            Store.User u = underReview(userId, store.users.get(userId).shopstatus);
+            u.shopstatus = approve ? "1" : "2";
+            if (approve && u.shop_id.isEmpty()) u.shop_id = store.nextId();
+        }
+    }
+
+    /** Ends the review of the user's personal certification. */
+    public void reviewPerson(String userId, boolean approve) {
+        synchronized (store) {
+            underReview(userId, store.users.get(userId).identifystatus).identifystatus = approve ? "1" : "2";
+        }
+    }
+
+    private Store.User underReview(String userId, String status) {
+        if (!"0".equals(status)) throw new IllegalStateException("nothing under review for user " + userId);
+        return store.users.get(userId);
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -175,6 +175,11 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("110101199505053456", user.cardnum);
         assertArrayEquals(Files.readAllBytes(new File(app.getCacheDir(), "front.png").toPath()), user.files.get("frontimg"));
         assertTrue(cert.isFinishing());
+
+        // Once both reviews pass, the new user's login opens the main screen.
+        server.reviewShop(user.user_id, true);
+        server.reviewPerson(user.user_id, true);
+        assertEquals(MainActivity.class.getName(), login("13811112222", "abc123").getComponent().getClassName());
     }
 
     @Test
