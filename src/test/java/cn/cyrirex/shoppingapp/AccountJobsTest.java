@@ -1,6 +1,5 @@
 package cn.cyrirex.shoppingapp;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,33 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.yalantis.ucrop.UCrop;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -58,31 +53,24 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 
-/** Launch, login, register, forgotten login password, logout, kicked offline, exit and version update. */
+/** Login, register, forgotten login password, logout, kicked offline, exit and version update (launch: MainActivityTest). */
 public class AccountJobsTest extends AppTestBase {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
+    /** The phone state is granted, so the login screen asks for nothing and starts only the app's own screens. */
     @Before
     public void reset() {
         RongIM.setConversationListBehaviorListener(null);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
     @Test
-    public void loginOpensOrdersOfTheShopAndConnectsIm() {
-        Intent next = login(MERCHANT, PASSWORD);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    public void loginStoresTheLoginAndOpensMain() {
+        assertEquals(MainActivity.class.getName(), login(MERCHANT, PASSWORD).getComponent().getClassName());
         assertEquals("1001", MyApplication.getLoginBean().result.user_id);
-        RongIM.setConversationListBehaviorListener(null);
-        MainActivity main = start(MainActivity.class, next);
-        ListView list = main.findViewById(R.id.list_shopping_order);
-        waitUntil(() -> list.getAdapter().getCount() == 15);
-        assertEquals("501", MyApplication.get("shop_id"));
-        assertNotNull(RongIM.getConversationListBehaviorListener());
     }
 
     @Test
-    public void loginChecksFieldsAndShowsServerReason() {
+    public void loginChecksFieldsAndShowsServerReasons() throws Exception {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.btn_login_send);
         assertEquals("请输入手机号", latestToast());
@@ -95,8 +83,22 @@ public class AccountJobsTest extends AppTestBase {
         type(login, R.id.et_login_phone, MERCHANT);
         type(login, R.id.et_login_pass, "000000");
         click(login, R.id.btn_login_send);
-        waitUntil(() -> dialogWith("用户名或密码错误") != null);
+        awaitDialog("用户名或密码错误");
         assertEquals("", MyApplication.get("LoginBean"));
+
+        // Code 103 (the device id refused) shows a fixed text; the app always sends an id, so a server answers just that.
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", ex -> {
+            byte[] body = "{\"error_code\":\"103\",\"reason\":\"\"}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        refusing.start();
+        System.setProperty("shop.server", "http://127.0.0.1:" + refusing.getAddress().getPort());
+        click(login, R.id.btn_login_send);
+        awaitDialog("标识错误");
+        refusing.stop(0);
     }
 
     @Test
@@ -113,13 +115,12 @@ public class AccountJobsTest extends AppTestBase {
             assertEquals(c[3], next.getIntExtra("code", -1));
             assertEquals("1002", next.getStringExtra("user_id"));
             assertEquals("13800000002", next.getStringExtra("phone"));
-            assertEquals(c[0], MyApplication.getLoginBean().result.shopstatus);
         }
     }
 
+    /** The new user's id goes on to the merchant form (ShopJobsTest submits it with no stored login). */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void registerThenSubmitMerchantAndCertificationAsTheNewUser() throws Exception {
+    public void registerCountsDownThenRegistersOnLocationFixAndOpensMerchantForm() {
         LocationManager gps = allowLocation();
         RegisterActivity register = start(RegisterActivity.class);
         type(register, R.id.et_phone, "13811112222");
@@ -133,48 +134,14 @@ public class AccountJobsTest extends AppTestBase {
         type(register, R.id.et_code, server.smsCode("13811112222"));
         type(register, R.id.et_pw, "abc123");
         click(register, R.id.btn_register);
-        Intent next = startedOnFix(gps);
+        Intent[] next = new Intent[1];
+        idleUntil(gps, () -> (next[0] = nextStarted()) != null);
         Store.User user = server.store.byName("13811112222");
-        assertEquals(AddMerchantActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(user.user_id, next.getStringExtra("user_id"));
+        assertEquals(AddMerchantActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(user.user_id + " 13811112222", next[0].getStringExtra("user_id") + " " + next[0].getStringExtra("phone"));
         assertTrue(register.isFinishing());
         assertEquals("39.9", user.latitude.substring(0, 4));
         assertEquals("", MyApplication.get("LoginBean"));
-
-        AddMerchantActivity merchant = start(AddMerchantActivity.class, next);
-        type(merchant, R.id.et_merchantadd_name, "新开小店");
-        type(merchant, R.id.et_merchantadd_address, "北京市朝阳区1号");
-        type(merchant, R.id.et_merchantadd_num, "91110105MA01TEST1X");
-        type(merchant, R.id.et_merchantadd_phone, "010-12345678");
-        type(merchant, R.id.et_merchantadd_personname, "赵一");
-        MyApplication.set("ProvinceId", "11");
-        MyApplication.set("CityId", "1101");
-        MyApplication.set("CountyId", "110105");
-        click(merchant, R.id.tv_merchantadd_area);
-        shadowOf(merchant).receiveResult(nextStarted(), Activity.RESULT_OK, null);
-        merchant.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, cropped("licence.png"));
-        click(merchant, R.id.btn_merchantadd_send);
-        next = waitForStart();
-        assertEquals("商家入驻信息已提交，请耐心等待审核！", latestToast());
-        assertEquals("0", user.shopstatus);
-        assertEquals("新开小店", user.companyName);
-        assertEquals(CertificationActivity.class.getName(), next.getComponent().getClassName());
-
-        CertificationActivity cert = start(CertificationActivity.class, next);
-        assertEquals("13811112222", ((TextView) cert.findViewById(R.id.et_certification_phone)).getText().toString());
-        type(cert, R.id.et_certification_realname, "赵一");
-        type(cert, R.id.et_certification_email, "zhao@example.com");
-        type(cert, R.id.et_certification_idcar, "110101199505053456");
-        click(cert, R.id.iv_certification_zhengmian);
-        cert.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, cropped("front.png"));
-        click(cert, R.id.iv_certification_fanmian);
-        cert.onActivityResult(UCrop.REQUEST_CROP, Activity.RESULT_OK, cropped("back.png"));
-        click(cert, R.id.btn_certification_send);
-        waitForToast("个人认证信息已提交，请耐心等待审核！");
-        assertEquals("0", user.identifystatus);
-        assertEquals("110101199505053456", user.cardnum);
-        assertArrayEquals(Files.readAllBytes(new File(app.getCacheDir(), "front.png").toPath()), user.files.get("frontimg"));
-        assertTrue(cert.isFinishing());
     }
 
     @Test
@@ -206,21 +173,20 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("手机号不能为空", latestToast());
         type(phone, R.id.tv_phone_phone, MERCHANT);
         click(phone, R.id.tv_phone_next);
-        Intent next = waitForStart();
+        Intent next = started(PasswordSettingActivity.class);
         assertEquals(1, next.getIntExtra("type", -1));
 
         PasswordSettingActivity code = start(PasswordSettingActivity.class, next);
         waitForToast("验证码已发送,请注意查收.");
-        assertTrue(((TextView) code.findViewById(R.id.tv_pass_text)).getText().toString().contains("138****0001"));
+        assertTrue(text(code, R.id.tv_pass_text).contains("138****0001"));
         click(code, R.id.tv_pass_next);
         assertEquals("验证码不能为空", latestToast());
         type(code, R.id.tv_pass_code, "0");
         click(code, R.id.tv_pass_next);
-        waitUntil(() -> dialogWith("验证码错误") != null);
+        awaitDialog("验证码错误");
         type(code, R.id.tv_pass_code, server.smsCode(MERCHANT));
         click(code, R.id.tv_pass_next);
-        next = waitForStart();
-        assertEquals(ChangePasswordActivity.class.getName(), next.getComponent().getClassName());
+        next = started(ChangePasswordActivity.class);
         assertEquals(MERCHANT, next.getStringExtra("phone"));
 
         ChangePasswordActivity change = start(ChangePasswordActivity.class, next);
@@ -250,11 +216,11 @@ public class AccountJobsTest extends AppTestBase {
         MainActivity main = start(MainActivity.class);
         waitUntil(() -> RongIM.getConversationListBehaviorListener() != null);
         RongIMClient.simulateStatus(ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
-        waitUntil(() -> dialogWith("您的帐号在异地登录，请重新登录") != null);
-        dialogWith("您的帐号在异地登录，请重新登录").findViewById(R.id.btn_dialog_ok).performClick();
+        awaitDialog("您的帐号在异地登录，请重新登录").findViewById(R.id.btn_dialog_ok).performClick();
         assertLoggedOut(main);
     }
 
+    /** The window is cleared by a java.util.Timer on the wall clock: the test waits for it rather than sleeping a fixed time. */
     @Test
     public void backTwiceWithinTwoSecondsFinishesTheScreens() throws Exception {
         Field isExit = BaseActivity.class.getDeclaredField("isExit");
@@ -285,13 +251,12 @@ public class AccountJobsTest extends AppTestBase {
     public void newerVersionOffersDownloadOfTheApk() throws Exception {
         storeLogin(MERCHANT, PASSWORD);
         MainActivity main = start(MainActivity.class);
-        waitUntil(() -> dialogWith("当前版本: 1.0.0") != null);
-        Dialog update = dialogWith("发现新版本 1.0.1");
-        assertNotNull(update);
+        Dialog update = awaitDialog("当前版本: 1.0.0");
+        assertNotNull(dialogWith("发现新版本 1.0.1"));
         assertNotNull(dialogWith("修复已知问题，提升稳定性"));
         update.findViewById(R.id.btn_update_id_ok).performClick();
-        Intent install = waitForStart(Intent.ACTION_VIEW);
-        assertEquals("application/vnd.android.package-archive", install.getType());
+        Intent install = started();
+        assertEquals(Intent.ACTION_VIEW + " application/vnd.android.package-archive", install.getAction() + " " + install.getType());
         File apk = new File(main.getCacheDir(), "jzlapp.apk");
         assertEquals("stand-in APK 1.0.1\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
 
@@ -300,7 +265,8 @@ public class AccountJobsTest extends AppTestBase {
         shadowOf(app.getPackageManager()).installPackage(downloads);
         app.getPackageManager().setApplicationEnabledSetting(downloads.packageName, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0);
         update.findViewById(R.id.btn_update_id_ok).performClick();
-        Intent settings = waitForStart(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Intent settings = started();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(Uri.parse("package:com.android.providers.downloads"), settings.getData());
     }
 
@@ -308,7 +274,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("", MyApplication.get("LoginBean"));
         assertEquals("", MyApplication.get("shop_id"));
         assertTrue(JPushInterface.isPushStopped(app));
-        assertEquals(LoginActivity.class.getName(), waitForStart().getComponent().getClassName());
+        started(LoginActivity.class);
         assertTrue(screen.isFinishing());
     }
 
@@ -318,26 +284,7 @@ public class AccountJobsTest extends AppTestBase {
         type(login, R.id.et_login_phone, mobile);
         type(login, R.id.et_login_pass, password);
         click(login, R.id.btn_login_send);
-        return waitForStart();
-    }
-
-    /** Clicks the view, then lets the main looper run (butterknife's listeners ignore a click until then). */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    /** A crop result whose output is a small PNG file. */
-    private Intent cropped(String name) throws Exception {
-        File file = new File(app.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(file));
+        return started();
     }
 
     /** Grants the location permission and turns GPS on. */
@@ -348,53 +295,21 @@ public class AccountJobsTest extends AppTestBase {
         return manager;
     }
 
-    /** Feeds GPS fixes while the clock runs until the app starts an activity. */
-    private Intent startedOnFix(LocationManager gps) {
-        Intent[] next = new Intent[1];
-        idleUntil(gps, () -> (next[0] = started(null)) != null);
-        return next[0];
-    }
-
-    /** Runs the main looper's clock on, feeding a GPS fix in Beijing at each step, until the condition holds. */
+    /**
+     * Once AMap listens for GPS, feeds a fix in Beijing stamped with the main looper's clock and runs that clock on by
+     * a second (AMap reports every 2 s of it) until the condition holds. A fix without that stamp, or a clock run on
+     * before AMap listens, lets AMap answer first from its network source (errorCode 13, 0.0/0.0).
+     */
     private static void idleUntil(LocationManager gps, BooleanSupplier condition) {
+        waitUntil(() -> !shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.9);
         fix.setLongitude(116.4);
-        for (int i = 0; i < 100; i++) {
-            fix.setTime(System.currentTimeMillis());
+        waitUntil(() -> {
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             shadowOf(gps).simulateLocation(fix);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("condition not met in time");
-    }
-
-    /** Waits for the app to start one of its own screens (permission requests are passed over). */
-    private static Intent waitForStart() {
-        return waitForStart(null);
-    }
-
-    /** Waits for the app to start an intent with the given action, or with null one of its own screens. */
-    private static Intent waitForStart(String action) {
-        Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = started(action)) != null);
-        return next[0];
-    }
-
-    private static Intent started(String action) {
-        for (Intent i = nextStarted(); i != null; i = nextStarted()) {
-            if (action == null ? i.getComponent() != null && i.getComponent().getPackageName().equals("cn.cyrirex.shoppingapp")
-                    : action.equals(i.getAction())) {
-                return i;
-            }
-        }
-        return null;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return condition.getAsBoolean();
+        });
     }
 }

@@ -1,13 +1,16 @@
 package cn.cyrirex.shoppingapp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -41,12 +44,13 @@ public abstract class AppTestBase {
     public static final String MERCHANT = "13800000001";
     public static final String PASSWORD = "123456";
 
+    protected final Application app = RuntimeEnvironment.getApplication();
     protected BackendServer server;
 
     @Before
     public void startServer() throws Exception {
         // Every screen asks for storage on create: granted, no request stays open to cancel another.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server = BackendServer.start(0);
         System.setProperty("shop.server", server.baseUrl());
@@ -114,6 +118,46 @@ public abstract class AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Waits for the app to start an activity and returns it. */
+    protected static Intent started() {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
+    /** Waits for the app to start an activity and checks it is of the given class. */
+    protected static Intent started(Class<?> cls) {
+        Intent next = started();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** Clicks the view, then lets the main looper run (butterknife's listeners ignore a click until then). */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The list's row at the position as its adapter builds it, laid out so that nested lists fill. */
+    protected static View row(ListView list, int position) {
+        View row = list.getAdapter().getView(position, null, list);
+        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, 480, row.getMeasuredHeight());
+        return row;
+    }
+
     protected static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -121,6 +165,12 @@ public abstract class AppTestBase {
     /** Waits for a toast with the given text. */
     protected static void waitForToast(String text) {
         waitUntil(() -> text.equals(latestToast()));
+    }
+
+    /** Waits for a showing dialog with the given text and returns it. */
+    protected static Dialog awaitDialog(String text) {
+        waitUntil(() -> dialogWith(text) != null);
+        return dialogWith(text);
     }
 
     /** The showing dialog that holds a view with the given text, or null. */

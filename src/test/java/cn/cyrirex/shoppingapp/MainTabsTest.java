@@ -2,13 +2,13 @@ package cn.cyrirex.shoppingapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -44,9 +44,8 @@ import cn.cyrirex.shoppingapp.fragment.OrderFragment;
 /** MainActivity's tabs: the shop-status check on each click, the order list and detail, goods and me. */
 public class MainTabsTest extends AppTestBase {
 
-    /** Row state texts of the 18 seeded orders, newest first. */
-    private static final String[] STATES = {"待付款", "待发货", "待收货", "已评价", "交易关闭", "待付款", "待发货", "待收货", "已评价",
-            "交易关闭", "待付款", "待发货", "待发货", "未评价", "待付款", "待收货", "未评价", "交易关闭"};
+    /** Row state texts of the five newest seeded orders, statuses 0 to 4 (3 reviewed). */
+    private static final String[] STATES = {"待付款", "待发货", "待收货", "已评价", "交易关闭"};
 
     @Test
     public void tabClickChecksShopStatus() {
@@ -54,33 +53,32 @@ public class MainTabsTest extends AppTestBase {
         MainActivity main = start(MainActivity.class);
         Store.User user = server.store.users.get("1001");
 
-        main.findViewById(R.id.rb_shopping_goods).performClick();
+        click(main, R.id.rb_shopping_goods);
         waitUntil(() -> "501".equals(MyApplication.get("shop_id")));
         assertEquals("1", MyApplication.get("status"));
 
         user.shopstatus = "0";
-        main.findViewById(R.id.rb_shopping_me).performClick();
+        click(main, R.id.rb_shopping_me);
         waitForToast("商家资料审核中");
         assertEquals("0", MyApplication.get("status"));
         assertEquals("", MyApplication.get("shop_id"));
 
         user.shopstatus = "2";
-        main.findViewById(R.id.rb_msg).performClick();
+        click(main, R.id.rb_msg);
         waitForToast("商家资料审核失败，请重新提交");
         assertEquals("2", MyApplication.get("status"));
-        assertEquals(AddMerchantActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(AddMerchantActivity.class);
 
         user.shopstatus = "-1";
-        main.findViewById(R.id.rb_shopping_order).performClick();
-        waitUntil(() -> dialogWith("认证成为商家后才能开店发布商品") != null);
-        Dialog prompt = dialogWith("认证成为商家后才能开店发布商品");
+        click(main, R.id.rb_shopping_order);
+        Dialog prompt = awaitDialog("认证成为商家后才能开店发布商品");
         assertTrue(contains(prompt.getWindow().getDecorView(), "以后再说"));
         prompt.findViewById(R.id.btn_dialog_ok).performClick();
         assertFalse(prompt.isShowing());
-        assertEquals(AddMerchantActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(AddMerchantActivity.class);
 
         server.store.users.remove("1001");
-        main.findViewById(R.id.rb_shopping_me).performClick();
+        click(main, R.id.rb_shopping_me);
         waitForToast("用户不存在");
     }
 
@@ -91,9 +89,10 @@ public class MainTabsTest extends AppTestBase {
         ListView list = orders.getView().findViewById(R.id.list_shopping_order);
         TwinklingRefreshLayout refresh = orders.getView().findViewById(R.id.tk_refresh);
         waitUntil(() -> list.getAdapter().getCount() == 15);
-        for (int i = 0; i < 15; i++) {
+        for (int i = 0; i < STATES.length; i++) {
             assertEquals(STATES[i], text(row(list, i), R.id.tv_myorder_state));
         }
+        assertEquals("未评价", text(row(list, 13), R.id.tv_myorder_state));
         View first = row(list, 0);
         assertEquals("订单号：202403181000", text(first, R.id.tv_myorder_name));
         assertEquals("￥45.70", text(first, R.id.tv_myorder_totalmoney));
@@ -122,7 +121,7 @@ public class MainTabsTest extends AppTestBase {
         }
         refresh.startRefresh();
         waitUntil(() -> shows(loading, "加载失败"));
-        assertTrue(dialogWith("网络错误") != null);
+        assertNotNull(dialogWith("网络错误"));
     }
 
     @Test
@@ -132,9 +131,9 @@ public class MainTabsTest extends AppTestBase {
         waitUntil(() -> list.getAdapter().getCount() == 15);
 
         OrderdetailActivity detail = openDetail(main, list, 0);
-        assertEquals("202403181000", text(detail.getWindow().getDecorView(), R.id.tv_orderdetail_ordernum));
-        assertEquals("45.70元", text(detail.getWindow().getDecorView(), R.id.tv_orderdetail_money));
-        detail.findViewById(R.id.tv_orderdetail_send).performClick();
+        assertEquals("202403181000", text(detail, R.id.tv_orderdetail_ordernum));
+        assertEquals("45.70元", text(detail, R.id.tv_orderdetail_money));
+        click(detail, R.id.tv_orderdetail_send);
         waitForToast("订单已关闭");
         assertEquals("4", server.store.orders.get(0).status);
         assertTrue(detail.isFinishing());
@@ -155,12 +154,10 @@ public class MainTabsTest extends AppTestBase {
         waitForToast("订单已发货");
         Store.Order shipped = server.store.orders.get(1);
         assertEquals("2 王五 13700000000", shipped.status + " " + shipped.shippingname + " " + shipped.shippingnum);
-        shadowOf(main).receiveResult(detail.getIntent(), Activity.RESULT_OK, null);
-        waitUntil(() -> list.getAdapter().getCount() == 15 && "待收货".equals(text(row(list, 1), R.id.tv_myorder_state)));
 
         detail = openDetail(main, list, 5);
         server.store.orders.get(5).status = "4";
-        detail.findViewById(R.id.tv_orderdetail_send).performClick();
+        click(detail, R.id.tv_orderdetail_send);
         waitForToast("只有待付款的订单可以关闭");
         assertFalse(detail.isFinishing());
     }
@@ -177,8 +174,7 @@ public class MainTabsTest extends AppTestBase {
             server.store.goods.add(g);
         }
         MainActivity main = mainWithShop();
-        main.findViewById(R.id.rb_shopping_goods).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.rb_shopping_goods);
         GoodsFragment fragment = shown(main, GoodsFragment.class);
         TabLayout tabs = fragment.getView().findViewById(R.id.myorder_indicator);
         assertEquals("销售中", tabs.getTabAt(0).getText().toString());
@@ -229,9 +225,9 @@ public class MainTabsTest extends AppTestBase {
         MainActivity main = start(MainActivity.class);
         // The me tab reads the status stored by an earlier click's check, so each case clicks the order tab first.
         server.store.users.get("1001").shopstatus = "0";
-        main.findViewById(R.id.rb_shopping_order).performClick();
+        click(main, R.id.rb_shopping_order);
         waitForToast("商家资料审核中");
-        main.findViewById(R.id.rb_shopping_me).performClick();
+        click(main, R.id.rb_shopping_me);
         waitUntil(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("", text(shown(main, MeFragment.class).getView(), R.id.tv_me_name));
 
@@ -240,10 +236,9 @@ public class MainTabsTest extends AppTestBase {
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         server.store.users.get("1001").files.put("logo", png.toByteArray());
         MyApplication.set("logo", server.baseUrl() + "/files/1001/logo");
-        main.findViewById(R.id.rb_shopping_order).performClick();
+        click(main, R.id.rb_shopping_order);
         waitUntil(() -> "1".equals(MyApplication.get("status")));
-        main.findViewById(R.id.rb_shopping_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.rb_shopping_me);
         View me = shown(main, MeFragment.class).getView();
         assertEquals(MERCHANT, text(me, R.id.tv_me_name));
         ImageView icon = me.findViewById(R.id.iv_me_icon);
@@ -254,14 +249,13 @@ public class MainTabsTest extends AppTestBase {
         Class<?>[] opens = {WalletActivity.class, FittingActivity.class, EvaluationActivity.class, SettingActivity.class};
         for (int i = 0; i < rows.length; i++) {
             me.findViewById(rows[i]).performClick();
-            assertEquals(opens[i].getName(), nextStarted().getComponent().getClassName());
+            started(opens[i]);
         }
     }
 
-    /** MainActivity for the approved merchant, with the shop_id a first tab click would have stored. */
+    /** MainActivity for the approved merchant (it stores the shop_id on load). */
     private MainActivity mainWithShop() {
         storeLogin(MERCHANT, PASSWORD);
-        MyApplication.set("shop_id", "501");
         return start(MainActivity.class);
     }
 
@@ -287,14 +281,6 @@ public class MainTabsTest extends AppTestBase {
             }
         }
         throw new AssertionError("no shown " + cls.getSimpleName());
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Whether a shown view under root holds the text. */

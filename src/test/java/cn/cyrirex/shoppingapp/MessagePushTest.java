@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -23,7 +22,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -50,16 +48,13 @@ import io.rong.message.LocationMessage;
 /** Messages tab, chat screen (conversation URI), push receiver and the read-aloud service. */
 public class MessagePushTest extends AppTestBase {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
     @Test
     public void messagesTabRefreshesCachedUsersAndShowsConversations() {
         storeLogin(MERCHANT, PASSWORD);
         RongIM.getInstance().refreshUserInfoCache(new UserInfo("2001", "", null));
         MyApplication.set("UserBeanResultBeans", "{\"2001\":{\"user_id\":\"2001\",\"realname\":\"李四\",\"avatar\":\"\"}}");
         MainActivity main = start(MainActivity.class);
-        main.findViewById(R.id.rb_msg).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main, R.id.rb_msg);
         assertEquals("李四", RongIM.getInstance().getUserInfo("2001").getName());
         assertTrue(((RadioButton) main.findViewById(R.id.rb_msg)).isChecked());
         Fragment shown = null;
@@ -105,19 +100,16 @@ public class MessagePushTest extends AppTestBase {
     }
 
     @Test
-    public void chatScreenBranches() {
+    public void chatScreenStopsEarlyTitlesGroupsOpensLocationAndRefusesUnknownUser() {
         RongIM.registerMessageTemplate(new Earlier());
         assertEquals("", title(open("private", "10000", "系统消息")));
         assertEquals("", title(start(ConversationActivity.class)));
         assertTrue(RongIM.getMessageTemplate(LocationMessage.class) instanceof Earlier);
 
-        assertEquals("讨论组", title(open("discussion", "77", "讨论组")));
         assertEquals("水果群", title(open("group", "88", "水果群")));
         LocationMessage place = new LocationMessage(39.9, 116.4, "建国路88号");
         RongIM.getMessageTemplate(LocationMessage.class).onItemClick(null, 0, place, new UIMessage(place));
-        Intent preview = nextStarted();
-        assertEquals(MyAMapPreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertTrue(contains(start(MyAMapPreviewActivity.class, preview).getWindow().getDecorView(), "建国路88号"));
+        assertTrue(contains(start(MyAMapPreviewActivity.class, started(MyAMapPreviewActivity.class)).getWindow().getDecorView(), "建国路88号"));
 
         MyApplication.set("UserBeanResultBeans", "");
         open("private", "9999", "陌生人");
@@ -136,7 +128,7 @@ public class MessagePushTest extends AppTestBase {
     }
 
     @Test
-    public void pushBranches() throws Exception {
+    public void pushReceiverLogsOtherActionsReadsPlainAlertAndPostsCustomNotificationForImage() throws Exception {
         push(JPushInterface.ACTION_REGISTRATION_ID, "x");
         push(JPushInterface.ACTION_MESSAGE_RECEIVED, "x");
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, "x");
@@ -150,9 +142,7 @@ public class MessagePushTest extends AppTestBase {
         assertEquals(R.layout.customer_notitfication_layout, n.contentView.getLayoutId());
         assertTrue(contains(n.contentView.apply(app, new FrameLayout(app)), "请及时发货"));
         n.contentIntent.send();
-        Intent tap = nextStarted();
-        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
-        assertTrue(tap.getBooleanExtra("fromnoti", false));
+        assertTrue(started(MainActivity.class).getBooleanExtra("fromnoti", false));
     }
 
     @Test

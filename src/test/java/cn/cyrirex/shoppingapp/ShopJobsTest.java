@@ -10,21 +10,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -59,22 +56,22 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void merchantApplicationPicksAreaAndLicenceAndUploads() throws Exception {
-        storeLogin("13800000002", PASSWORD);
-        AddMerchantActivity a = start(AddMerchantActivity.class, new Intent(app(), AddMerchantActivity.class)
-                .putExtra("type", "-1").putExtra("user_id", "1002").putExtra("phone", "13800000002"));
-        a.findViewById(R.id.tv_merchantadd_area).performClick();
+    public void merchantApplicationPicksAreaAndLicenceAndUploadsForTheUserHandedOn() throws Exception {
+        // As register hands a new user on: no stored login, the user from the extras.
+        AddMerchantActivity a = start(AddMerchantActivity.class, new Intent(app, AddMerchantActivity.class)
+                .putExtra("user_id", "1002").putExtra("phone", "13800000002"));
+        click(a, R.id.tv_merchantadd_area);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         tapRow(start(ProvinceSelectActivity.class, pick), "浙江省");
-        tapRow(start(CitySelectActivity.class, nextStarted()), "杭州市");
-        CountySelectActivity county = start(CountySelectActivity.class, nextStarted());
+        tapRow(start(CitySelectActivity.class, started(CitySelectActivity.class)), "杭州市");
+        CountySelectActivity county = start(CountySelectActivity.class, started(CountySelectActivity.class));
         tapRow(county, "西湖区");
         assertTrue(county.isFinishing());
         shadowOf(a).receiveResult(pick, Activity.RESULT_CANCELED, null);
         assertEquals("浙江省 杭州市 西湖区", text(a, R.id.tv_merchantadd_area));
 
         // The first gallery tap asks for the permissions: a cancel or a denial leaves the gallery closed, a grant opens it.
-        shadowOf(app()).clearNextStartedActivities();
+        shadowOf(app).clearNextStartedActivities();
         photo(a, R.id.iv_merchantadd_photo, R.id.localPhotosBtn);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(a).getNextStartedActivityForResult().intent.getAction());
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
@@ -82,18 +79,18 @@ public class ShopJobsTest extends AppTestBase {
         a.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
         a.onRequestPermissionsResult(request.requestCode, PHOTO_PERMS, new int[]{-1, 0});
         assertNull(shadowOf(a).peekNextStartedActivityForResult());
-        shadowOf(app()).grantPermissions(PHOTO_PERMS);
+        shadowOf(app).grantPermissions(PHOTO_PERMS);
         a.onRequestPermissionsResult(request.requestCode, PHOTO_PERMS, new int[]{0, 0});
         File licence = galleryAndCrop(a, 7, 5);
         assertEquals(7, shownWidth(a, R.id.iv_merchantadd_photo));
 
         type(a, R.id.et_merchantadd_name, "西湖茶庄", R.id.et_merchantadd_address, "龙井路1号", R.id.et_merchantadd_num, "91330106MA05QWER5T",
                 R.id.et_merchantadd_phone, "0571-88880000", R.id.et_merchantadd_personname, "陈静");
-        a.findViewById(R.id.btn_merchantadd_send).performClick();
+        click(a, R.id.btn_merchantadd_send);
         waitUntil(a::isFinishing);
         assertEquals("商家入驻信息已提交，请耐心等待审核！", latestToast());
-        Intent next = nextStarted();
-        assertEquals(CertificationActivity.class.getName() + " 13800000002", next.getComponent().getClassName() + " " + next.getStringExtra("phone"));
+        Intent next = started(CertificationActivity.class);
+        assertEquals("1002 13800000002", next.getStringExtra("user_id") + " " + next.getStringExtra("phone"));
         Store.User u = server.store.users.get("1002");
         assertEquals("0|西湖茶庄|陈静|91330106MA05QWER5T|33|3301|330106|0571-88880000", String.join("|", u.shopstatus, u.companyName,
                 u.legalman, u.organizationcode, u.province, u.city, u.area, u.tel));
@@ -103,16 +100,16 @@ public class ShopJobsTest extends AppTestBase {
     @Test
     public void merchantFormChecksFieldsInScreenOrderAndTakesLicenceByCamera() throws Exception {
         storeLogin("13800000002", PASSWORD);
-        shadowOf(app()).grantPermissions(PHOTO_PERMS);
+        shadowOf(app).grantPermissions(PHOTO_PERMS);
         AddMerchantActivity a = start(AddMerchantActivity.class);
         String[] toasts = {"公司名称不能为空", "所在区域不能为空", "注册地址不能为空", "执照注册号不能为空", "固定电话不能为空", "法人姓名不能为空", "请上传营业执照"};
         int[] fields = {R.id.et_merchantadd_name, R.id.tv_merchantadd_area, R.id.et_merchantadd_address, R.id.et_merchantadd_num,
                 R.id.et_merchantadd_phone, R.id.et_merchantadd_personname};
         for (int i = 0; i < toasts.length; i++) {
-            a.findViewById(R.id.btn_merchantadd_send).performClick();
+            click(a, R.id.btn_merchantadd_send);
             assertEquals(toasts[i], latestToast());
             if (i == 1) {
-                a.findViewById(R.id.tv_merchantadd_area).performClick();
+                click(a, R.id.tv_merchantadd_area);
                 MyApplication.set("ProvinceId", "11");
                 shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, CitySelectActivity.tenancy_range_id, null);
             } else if (i < fields.length) {
@@ -139,7 +136,7 @@ public class ShopJobsTest extends AppTestBase {
     public void areaPickerBackKeepsProvinceAndLeafCityEndsPicker() {
         MyApplication.set("ProvinceId", "33");
         start(CountySelectActivity.class, counties("3301", "杭州市", "33", "浙江省")).findViewById(R.id.imgbtn_left).performClick();
-        CitySelectActivity city = start(CitySelectActivity.class, nextStarted());
+        CitySelectActivity city = start(CitySelectActivity.class, started(CitySelectActivity.class));
         ListView list = city.findViewById(R.id.lv_choose);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
@@ -156,27 +153,27 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void certificationNeedsFieldsAndBothIdPhotosThenUploads() throws Exception {
-        storeLogin("13800000002", PASSWORD);
-        shadowOf(app()).grantPermissions(PHOTO_PERMS);
-        CertificationActivity a = start(CertificationActivity.class, new Intent(app(), CertificationActivity.class).putExtra("phone", "13800000002"));
+    public void certificationNeedsFieldsAndBothIdPhotosThenUploadsForTheUserHandedOn() throws Exception {
+        shadowOf(app).grantPermissions(PHOTO_PERMS);
+        CertificationActivity a = start(CertificationActivity.class, new Intent(app, CertificationActivity.class)
+                .putExtra("user_id", "1002").putExtra("phone", "13800000002"));
         assertEquals("13800000002", text(a, R.id.et_certification_phone));
         Object[] steps = {R.id.et_certification_realname, "请输入真实姓名", "陈静", R.id.et_certification_email, "请输入电子邮箱", "cj@example.com",
                 R.id.et_certification_idcar, "请输入有效身份证号", "330106199303033456"};
         for (int i = 0; i < steps.length; i += 3) {
-            a.findViewById(R.id.btn_certification_send).performClick();
+            click(a, R.id.btn_certification_send);
             assertEquals(steps[i + 1], latestToast());
             type(a, steps[i], steps[i + 2]);
         }
         photo(a, R.id.iv_certification_zhengmian, R.id.localPhotosBtn);
         File front = galleryAndCrop(a, 8, 5);
-        a.findViewById(R.id.btn_certification_send).performClick();
+        click(a, R.id.btn_certification_send);
         assertEquals("请上传身份证", latestToast());
         photo(a, R.id.iv_certification_fanmian, R.id.localPhotosBtn);
         File back = galleryAndCrop(a, 5, 8);
         assertEquals(8 + " " + 5, shownWidth(a, R.id.iv_certification_zhengmian) + " " + shownWidth(a, R.id.iv_certification_fanmian));
 
-        a.findViewById(R.id.btn_certification_send).performClick();
+        click(a, R.id.btn_certification_send);
         waitUntil(a::isFinishing);
         assertEquals("个人认证信息已提交，请耐心等待审核！", latestToast());
         Store.User u = server.store.users.get("1002");
@@ -197,16 +194,15 @@ public class ShopJobsTest extends AppTestBase {
             ReviewstatusActivity a = review((int) c[0], (String) c[1]);
             assertEquals(c[2] + " " + c[4], text(a, R.id.tv_review_name) + " " + text(a, R.id.tv_review_send));
             assertEquals(c[3], shadowOf(((ImageView) a.findViewById(R.id.iv_review_status)).getDrawable()).getCreatedFromResId());
-            a.findViewById(R.id.tv_review_send).performClick();
-            Intent next = nextStarted();
-            assertEquals(((Class<?>) c[5]).getName(), next.getComponent().getClassName());
+            click(a, R.id.tv_review_send);
+            Intent next = started((Class<?>) c[5]);
             assertEquals(c[6] + " 13800000003 true", next.getIntExtra("code", -1) + " " + next.getStringExtra("phone") + " " + a.isFinishing());
         }
         ReviewstatusActivity pending = review(2, null);
         assertEquals("个人认证已提交，等待审核", text(pending, R.id.tv_review_name));
         assertEquals(View.GONE, pending.findViewById(R.id.tv_review_send).getVisibility());
         ReviewstatusActivity approved = review(3, "1");
-        approved.findViewById(R.id.tv_review_send).performClick();
+        click(approved, R.id.tv_review_send);
         assertEquals("恭喜你，个人认证已成功", text(approved, R.id.tv_review_name));
         assertEquals(View.GONE, approved.findViewById(R.id.tv_review_send).getVisibility());
         assertNull(nextStarted());
@@ -216,7 +212,7 @@ public class ShopJobsTest extends AppTestBase {
     public void shopInfoShowsBasicInfoAndUploadsCroppedLogo() throws Exception {
         server.store.users.get("1001").logo = "/files/1001/logo";
         storeLogin(MERCHANT, PASSWORD);
-        shadowOf(app()).grantPermissions(PHOTO_PERMS);
+        shadowOf(app).grantPermissions(PHOTO_PERMS);
         FittingActivity a = shopInfo("鲜果小铺");
         assertEquals("13800000001|1000.00|北京市朝阳区建国路88号|新鲜水果每日到店|张三", String.join("|", text(a, R.id.tv_fitting_phone),
                 text(a, R.id.tv_setting_money), text(a, R.id.tv_fitting_address), text(a, R.id.tv_fitting_gonggao), text(a, R.id.tv_fitting_realname)));
@@ -230,7 +226,7 @@ public class ShopJobsTest extends AppTestBase {
         File logo = crop(a, ((Uri) crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI)).getPath(), 4, 4);
         assertEquals(4, shownWidth(a, R.id.tv_fitting_logo));
         assertTrue(dialogWith("正在上传头像...") != null);
-        waitUntil(() -> dialogWith("商家logo修改成功!") != null);
+        awaitDialog("商家logo修改成功!");
         assertNull(dialogWith("正在上传头像..."));
         assertArrayEquals(Files.readAllBytes(logo.toPath()), server.store.users.get("1001").files.get("logo"));
     }
@@ -261,15 +257,15 @@ public class ShopJobsTest extends AppTestBase {
         }
         Store.User u = server.store.users.get("1001");
         assertEquals("周一店休|建国路99号", u.notices + "|" + u.address);
-        a.findViewById(R.id.tv_fitting_realname).performClick();
-        assertEquals(PersonaldetailsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(a, R.id.tv_fitting_realname);
+        started(PersonaldetailsActivity.class);
 
         // A shop without notice or certification: the real-name row offers the certification.
         storeLogin("13800000004", PASSWORD);
         FittingActivity b = shopInfo("小李杂货");
         assertEquals("未填写|未认证", text(b, R.id.tv_fitting_gonggao) + "|" + text(b, R.id.tv_fitting_realname));
-        b.findViewById(R.id.tv_fitting_realname).performClick();
-        assertEquals(CertificationActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(b, R.id.tv_fitting_realname);
+        started(CertificationActivity.class);
     }
 
     @Test
@@ -294,11 +290,11 @@ public class ShopJobsTest extends AppTestBase {
         EvaluationActivity a = start(EvaluationActivity.class);
         ListView list = a.findViewById(R.id.list_evaluation);
         waitUntil(() -> list.getAdapter().getCount() == 15);
-        View row = list.getAdapter().getView(0, null, list);
+        View row = row(list, 0);
         assertEquals("赵六|订单号：202403151003", text(row, R.id.tv_evaluation_name) + "|" + text(row, R.id.tv_evaluation_order));
         assertEquals("5.0 4.0", stars(row, R.id.rb_shipping_star) + " " + stars(row, R.id.rb_serve_star));
         ListView goods = row.findViewById(R.id.list_evaluation_goods);
-        View item = goods.getAdapter().getView(0, null, goods);
+        View item = row(goods, 0);
         assertEquals("阳光玫瑰葡萄|很新鲜，配送也快|4.5", text(item, R.id.tv_product_name) + "|" + text(item, R.id.tv_content) + "|" + stars(item, R.id.rb_star));
 
         TwinklingRefreshLayout refresh = a.findViewById(R.id.tk_refresh);
@@ -311,18 +307,6 @@ public class ShopJobsTest extends AppTestBase {
         LoadingLayout state = start(EvaluationActivity.class).findViewById(R.id.loading_layout);
         waitUntil(() -> state.getVisibility() == View.VISIBLE && state.getChildAt(1).getVisibility() == View.VISIBLE);
         assertTrue(contains(state.getChildAt(1), "暂无数据"));
-    }
-
-    private static android.app.Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static float stars(View v, int id) {
@@ -340,13 +324,13 @@ public class ShopJobsTest extends AppTestBase {
         }
     }
 
-    private static Intent counties(String cityId, String cityName, String provinceId, String provinceName) {
-        return new Intent(app(), CountySelectActivity.class).putExtra("cityId", cityId).putExtra("cityName", cityName)
+    private Intent counties(String cityId, String cityName, String provinceId, String provinceName) {
+        return new Intent(app, CountySelectActivity.class).putExtra("cityId", cityId).putExtra("cityName", cityName)
                 .putExtra("provinceId", provinceId).putExtra("provinceName", provinceName);
     }
 
-    private static ReviewstatusActivity review(int code, String type) {
-        return start(ReviewstatusActivity.class, new Intent(app(), ReviewstatusActivity.class).putExtra("code", code)
+    private ReviewstatusActivity review(int code, String type) {
+        return start(ReviewstatusActivity.class, new Intent(app, ReviewstatusActivity.class).putExtra("code", code)
                 .putExtra("type", type).putExtra("user_id", "1003").putExtra("phone", "13800000003"));
     }
 
@@ -362,7 +346,7 @@ public class ShopJobsTest extends AppTestBase {
         ListView list = a.findViewById(R.id.lv_choose);
         waitUntil(() -> list.getAdapter() != null);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+            View row = row(list, i);
             if (contains(row, name)) {
                 row.performClick();
                 return;
@@ -373,8 +357,7 @@ public class ShopJobsTest extends AppTestBase {
 
     /** Taps the view that opens Photo_Dialog_Fragment, then the dialog's camera or gallery button. */
     private static void photo(Activity a, int trigger, int button) {
-        a.findViewById(trigger).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(a, trigger);
         ((DialogFragment) a.getFragmentManager().findFragmentByTag("Photo_Dialog_Fragment")).getDialog().findViewById(button).performClick();
     }
 

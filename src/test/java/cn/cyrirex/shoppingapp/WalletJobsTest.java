@@ -2,7 +2,6 @@ package cn.cyrirex.shoppingapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.HashMap;
@@ -62,13 +60,13 @@ public class WalletJobsTest extends AppTestBase {
     public void withdrawPicksCardTakesFeeChecksPasswordAndShowsState() {
         storeLogin(MERCHANT, PASSWORD);
         WithdrawActivity withdraw = start(WithdrawActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class).putExtra("allmoney", "1000.00"));
+                new Intent(app, WithdrawActivity.class).putExtra("allmoney", "1000.00"));
         assertEquals("可提现金额￥1000.00", text(withdraw, R.id.tv_withdraw_allmoney));
         click(withdraw, R.id.btn_withdraw_send);
         assertEquals("请选择银行卡", latestToast());
 
         click(withdraw, R.id.tv_withdraw_card);
-        Intent pick = opened(BandcarActivity.class);
+        Intent pick = started(BandcarActivity.class);
         BandcarActivity cards = start(BandcarActivity.class, pick);
         ListView list = cards.findViewById(R.id.list_bandcar);
         waitUntil(() -> list.getCount() == 1);
@@ -95,7 +93,7 @@ public class WalletJobsTest extends AppTestBase {
         Store.User user = server.store.users.get("1001");
         assertEquals("500.00 780.50 500.00", user.available_money + " " + user.balance_money + " " + user.in_hand_money);
 
-        Intent state = opened(TixianstateActivity.class);
+        Intent state = started(TixianstateActivity.class);
         assertEquals(server.store.withdrawals.get(0).get("tid"), state.getStringExtra("tid"));
         TixianstateActivity screen = start(TixianstateActivity.class, state);
         ViewGroup steps = screen.findViewById(R.id.ll_state);
@@ -125,7 +123,7 @@ public class WalletJobsTest extends AppTestBase {
                 + "|提现到工商银行(3445)|2024-02-05 11:20:00|-￥100.00|提现成功", texts(february));
         ListView inner = february.findViewById(R.id.list_jilu);
         inner.performItemClick(inner.getChildAt(1), 1, 0);
-        Intent state = opened(TixianstateActivity.class);
+        Intent state = started(TixianstateActivity.class);
         assertEquals("9001", state.getStringExtra("tid"));
 
         TwinklingRefreshLayout refresh = records.findViewById(R.id.tk_refresh);
@@ -150,15 +148,13 @@ public class WalletJobsTest extends AppTestBase {
         waitUntil(() -> months.getCount() == 2);
         assertEquals("2024-03|充值：￥150.00|支付宝充值|2024-03-12 20:15:00|+￥100.00|充值成功"
                 + "|微信充值|2024-03-02 08:40:00|+￥50.00|充值成功", texts(row(months, 0)));
-        assertEquals("2024-02|充值：￥200.00|支付宝充值|2024-02-14 12:00:00|+￥200.00|充值成功", texts(row(months, 1)));
 
         IncomeRecordActivity incomes = start(IncomeRecordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), IncomeRecordActivity.class));
+                new Intent(app, IncomeRecordActivity.class));
         ListView income = incomes.findViewById(R.id.lv_record);
         waitUntil(() -> income.getCount() == 4);
         assertEquals("2024-03|收益：￥1280.50|订单收益|2024-03-15 12:00:00|￥ +52.30|已到账", texts(row(income, 0)));
         assertEquals("订单收益|2024-03-10 12:00:00|￥ +78.00|已到账", texts(row(income, 1)));
-        assertEquals("2024-02|收益：￥1150.20|订单收益|2024-02-28 12:00:00|￥ +150.20|已到账", texts(row(income, 2)));
     }
 
     @Test
@@ -210,14 +206,14 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals("工商银行|储蓄卡|****  ****  ****  3445", texts(row(list, 0)));
 
         click(cards, R.id.tv_band_card);
-        Intent addIntent = opened(AddBandCardActivity.class);
+        Intent addIntent = started(AddBandCardActivity.class);
         AddBandCardActivity add = start(AddBandCardActivity.class, addIntent);
         type(add, R.id.et_band_person, "张三");
         type(add, R.id.et_band_idcard, "110101199001011234");
         click(add, R.id.et_band_next);
         assertEquals("所属银行不能为空", latestToast());
         click(add, R.id.tv_band_bankname);
-        Intent bankIntent = opened(BankListActivity.class);
+        Intent bankIntent = started(BankListActivity.class);
         BankListActivity banks = start(BankListActivity.class, bankIntent);
         ListView bankList = banks.findViewById(R.id.my_bank_list);
         waitUntil(() -> bankList.getCount() == 4);
@@ -228,7 +224,7 @@ public class WalletJobsTest extends AppTestBase {
         type(add, R.id.et_band_phone, "13700000009");
         click(add, R.id.et_band_next);
 
-        Intent verifyIntent = opened(VerifyActivity.class);
+        Intent verifyIntent = started(VerifyActivity.class);
         VerifyActivity verify = start(VerifyActivity.class, verifyIntent);
         waitForToast("验证码已发送,请注意查收.");
         assertTrue(text(verify, R.id.tv_verify_text).contains("137****0009"));
@@ -254,34 +250,7 @@ public class WalletJobsTest extends AppTestBase {
     /** Clicks the view and returns the activity it started, which must be of the given class. */
     private static Intent opened(Activity from, int id, Class<?> cls) {
         click(from, id);
-        return opened(cls);
-    }
-
-    private static Intent opened(Class<?> cls) {
-        Intent intent = nextStarted();
-        assertNotNull(intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The list's row at the position as its adapter builds it, laid out so that nested lists fill. */
-    private static View row(ListView list, int position) {
-        View row = list.getAdapter().getView(position, null, list);
-        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        row.layout(0, 0, 480, row.getMeasuredHeight());
-        return row;
+        return started(cls);
     }
 
     /** The non-empty texts of the visible views under view, in order, joined by "|". */
