@@ -130,7 +130,7 @@ class Api {
             case "user/bandcard": return bindCard(user(p), p);
             case "user/takemoney": return m("takemoney", fee(amount(p.get("money"))));
             case "user/tixian": return withdraw(user(p), p);
-            case "user/tixianlist": return months(where(s.withdrawals, "user_id", uid), p, "money");
+            case "user/tixianlist": return months(where(s.withdrawals, "user_id", uid), null, p, "money");
             case "user/tixiandetail": {
                 List<Map<String, String>> found = where(s.withdrawals, "tid", p.get("tid"));
                 check(!found.isEmpty(), "提现记录不存在");
@@ -142,8 +142,8 @@ class Api {
                                 m("name", paid ? "已到账" : "预计1-3个工作日到账", "isbig", "0", "status", paid ? "1" : "0")));
             }
             case "shop/pay": return pay(user(p), p);
-            case "user/myrechargelist": return months(where(s.recharges, "user_id", uid), p, "total_fee");
-            case "user/income": return page(where(s.incomes, "user_id", uid), p, "items");
+            case "user/myrechargelist": return months(where(s.recharges, "user_id", uid), "pay_status", p, "total_fee");
+            case "user/income": return income(where(s.incomes, "user_id", uid), p);
             case "shop/basicinfo": {
                 User u = user(p);
                 return m("logo", url(host, u.logo), "companyName", u.companyName, "provice", region(u.province), "city", region(u.city),
@@ -388,21 +388,41 @@ class Api {
                 key, new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
     }
 
-    /** A page of records grouped by month (y_m), each group with the month's total of amountKey. */
+    /**
+     * A page of records grouped by month (y_m), each group with the month's total of amountKey; with a
+     * paidKey, only records whose paidKey is "1" count in the total.
+     */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> months(List<Map<String, String>> all, Map<String, String> p, String amountKey) {
+    private static Map<String, Object> months(List<Map<String, String>> all, String paidKey, Map<String, String> p, String amountKey) {
         Map<String, Object> r = page(all, p, "items");
+        List<Map<String, String>> counted = paidKey == null ? all : where(all, paidKey, "1");
         Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
         for (Map<String, String> rec : (List<Map<String, String>>) r.get("items")) {
-            groups.computeIfAbsent(rec.get("y_m"), ym -> {
-                BigDecimal sum = BigDecimal.ZERO;
-                for (Map<String, String> x : where(all, "y_m", ym)) sum = sum.add(new BigDecimal(x.get(amountKey)));
-                return m("y_m", ym, "money", sum, "item", new ArrayList<>());
-            });
+            groups.computeIfAbsent(rec.get("y_m"), ym -> m("y_m", ym, "money", total(counted, ym, amountKey), "item", new ArrayList<>()));
             ((List<Object>) groups.get(rec.get("y_m")).get("item")).add(rec);
         }
         r.put("items", new ArrayList<>(groups.values()));
         return r;
+    }
+
+    /** A page of income records, each with money as its month's income total. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> income(List<Map<String, String>> all, Map<String, String> p) {
+        Map<String, Object> r = page(all, p, "items");
+        List<Map<String, String>> items = new ArrayList<>();
+        for (Map<String, String> rec : (List<Map<String, String>>) r.get("items")) {
+            Map<String, String> shown = new LinkedHashMap<>(rec);
+            shown.put("money", Store.money(total(all, rec.get("y_m"), "change_money")));
+            items.add(shown);
+        }
+        r.put("items", items);
+        return r;
+    }
+
+    private static BigDecimal total(List<Map<String, String>> records, String ym, String amountKey) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Map<String, String> x : where(records, "y_m", ym)) sum = sum.add(new BigDecimal(x.get(amountKey)));
+        return sum;
     }
 
     private static <T extends Map<String, ?>> List<T> where(List<T> list, String key, String value) {

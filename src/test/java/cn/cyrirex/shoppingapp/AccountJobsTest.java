@@ -124,7 +124,7 @@ public class AccountJobsTest extends AppTestBase {
 
     /** The new user's id goes on to the merchant form (ShopJobsTest submits it with no stored login). */
     @Test
-    public void registerCountsDownThenRegistersOnLocationFixAndOpensMerchantForm() {
+    public void registerCountsDownRetriesAfterWrongCodeThenRegistersOnLocationFixAndOpensMerchantForm() {
         LocationManager gps = allowLocation();
         RegisterActivity register = start(RegisterActivity.class);
         type(register, R.id.et_phone, "13811112222");
@@ -135,8 +135,12 @@ public class AccountJobsTest extends AppTestBase {
         assertFalse(codeButton.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("59秒后重发", codeButton.getText().toString());
-        type(register, R.id.et_code, server.smsCode("13811112222"));
+        type(register, R.id.et_code, "0");
         type(register, R.id.et_pw, "abc123");
+        click(register, R.id.btn_register);
+        idleUntil(gps, () -> "验证码错误".equals(latestToast()));
+        // a second tap on the same screen waits for a new fix and registers
+        type(register, R.id.et_code, server.smsCode("13811112222"));
         click(register, R.id.btn_register);
         Intent[] next = new Intent[1];
         idleUntil(gps, () -> (next[0] = nextStarted()) != null);
@@ -149,8 +153,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void registerChecksFieldsAndShowsServerReasons() {
-        LocationManager gps = allowLocation();
+    public void registerChecksFieldsAndPhoneLength() {
         RegisterActivity register = start(RegisterActivity.class);
         int[] fields = {0, R.id.et_phone, R.id.et_code};
         String[] toasts = {"请输入手机号", "请输入验证码", "请输入密码"};
@@ -164,10 +167,6 @@ public class AccountJobsTest extends AppTestBase {
         assertNotNull(dialogWith("请输入正确的手机号码"));
         click(register, R.id.tv_get_yzm);
         waitForToast("请输入正确的手机号码");
-        type(register, R.id.et_phone, MERCHANT);
-        click(register, R.id.btn_register);
-        idleUntil(gps, () -> "验证码错误".equals(latestToast()));
-        assertFalse(register.isFinishing());
     }
 
     @Test

@@ -236,8 +236,8 @@ public class ShopJobsTest extends AppTestBase {
         storeLogin(MERCHANT, PASSWORD);
         FittingActivity a = shopInfo("鲜果小铺");
         Object[][] rows = {{R.id.tv_fitting_gonggao, AnnounceActivity.class, "gonggao", "新鲜水果每日到店", R.id.edit_announce, R.id.announce_send,
-                "周一店休", R.id.tv_fitting_gonggao}, {R.id.rl_fitting_address, EditAddressActivity.class, "address", "北京市朝阳区建国路88号",
-                R.id.edit_address, R.id.edit_send, "建国路99号", R.id.tv_fitting_address}};
+                "周一店休", R.id.tv_fitting_gonggao, "店铺公告不能为空"}, {R.id.rl_fitting_address, EditAddressActivity.class, "address", "北京市朝阳区建国路88号",
+                R.id.edit_address, R.id.edit_send, "建国路99号", R.id.tv_fitting_address, "店铺地址不能为空"}};
         for (Object[] r : rows) {
             a.findViewById((int) r[0]).performClick();
             Intent edit = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -247,7 +247,7 @@ public class ShopJobsTest extends AppTestBase {
             assertEquals(r[3], text(e, (int) r[4]));
             type(e, r[4], "");
             e.findViewById((int) r[5]).performClick();
-            assertEquals("店铺公告不能为空", latestToast());
+            assertEquals(r[8], latestToast());
             type(e, r[4], r[6]);
             e.findViewById((int) r[5]).performClick();
             waitUntil(e::isFinishing);

@@ -43,8 +43,8 @@ public class WalletJobsTest extends AppTestBase {
     public void walletShowsFourAmountsAndEachRowOpensItsScreen() {
         storeLogin(MERCHANT, PASSWORD);
         WalletActivity wallet = start(WalletActivity.class);
-        waitUntil(() -> "1000.00".equals(text(wallet, R.id.tv_wallet_money)));
-        assertEquals("1280.50", text(wallet, R.id.tv_wallet_canmoney));
+        waitUntil(() -> "1280.50".equals(text(wallet, R.id.tv_wallet_money)));
+        assertEquals("1000.00", text(wallet, R.id.tv_wallet_canmoney));
         assertEquals("280.50", text(wallet, R.id.tv_wallet_jiaoyi));
         assertEquals("0.00", text(wallet, R.id.tv_wallet_tixian));
 
@@ -143,17 +143,18 @@ public class WalletJobsTest extends AppTestBase {
         waitUntil(() -> texts(state).equals("暂无数据"));
 
         storeLogin(MERCHANT, PASSWORD);
+        server.store.recharges.get(1).put("pay_status", "0");
         RecordActivity recharges = start(RecordActivity.class);
         ListView months = recharges.findViewById(R.id.lv_record);
         waitUntil(() -> months.getCount() == 2);
-        assertEquals("2024-03|充值：￥150.00|支付宝充值|2024-03-12 20:15:00|+￥100.00|充值成功"
-                + "|微信充值|2024-03-02 08:40:00|+￥50.00|充值成功", texts(row(months, 0)));
+        assertEquals("2024-03|充值：￥100.00|支付宝充值|2024-03-12 20:15:00|+￥100.00|充值成功"
+                + "|微信充值|2024-03-02 08:40:00|+￥50.00|未支付", texts(row(months, 0)));
 
         IncomeRecordActivity incomes = start(IncomeRecordActivity.class,
                 new Intent(app, IncomeRecordActivity.class));
         ListView income = incomes.findViewById(R.id.lv_record);
         waitUntil(() -> income.getCount() == 4);
-        assertEquals("2024-03|收益：￥1280.50|订单收益|2024-03-15 12:00:00|￥ +52.30|已到账", texts(row(income, 0)));
+        assertEquals("2024-03|收益：￥130.30|订单收益|2024-03-15 12:00:00|￥ +52.30|已到账", texts(row(income, 0)));
         assertEquals("订单收益|2024-03-10 12:00:00|￥ +78.00|已到账", texts(row(income, 1)));
     }
 
@@ -193,7 +194,18 @@ public class WalletJobsTest extends AppTestBase {
         BandcarActivity cards = start(BandcarActivity.class);
         View panel = cards.findViewById(R.id.rl_card_statue);
         waitUntil(() -> panel.getVisibility() == View.VISIBLE);
-        assertEquals(0, ((ListView) cards.findViewById(R.id.list_bandcar)).getCount());
+        ListView list = cards.findViewById(R.id.list_bandcar);
+        assertEquals(0, list.getCount());
+
+        // a card added on the add screen loads when it returns OK; the panel goes
+        click(cards, R.id.tv_band_card);
+        Intent add = shadowOf(cards).getNextStartedActivityForResult().intent;
+        Map<String, String> card = new HashMap<>(server.store.cards.get(0));
+        card.put("user_id", "1003");
+        server.store.cards.add(card);
+        shadowOf(cards).receiveResult(add, Activity.RESULT_OK, null);
+        waitUntil(() -> list.getCount() == 1);
+        assertEquals(View.GONE, panel.getVisibility());
     }
 
     @Test

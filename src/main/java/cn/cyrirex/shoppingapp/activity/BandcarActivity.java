@@ -142,6 +142,7 @@ public class BandcarActivity extends BaseActivity implements View.OnClickListene
                         bandAdapter.setBandresult(result);
                         // Setting the adapter again makes the list redraw with the new data.
                         listBandcar.setAdapter(bandAdapter);
+                        rlCardStatue.setVisibility(View.GONE);
                     } else {//code为0,没数据
                         rlCardStatue.setVisibility(View.VISIBLE);
                     }

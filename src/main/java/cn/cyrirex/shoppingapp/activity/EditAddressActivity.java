@@ -66,7 +66,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
                 // Only an exactly empty string is rejected, so text made only of spaces is still
                 // submitted.
                 if (editAddress.getText().toString().equals("")) {
-                    ToastUtils.show(context, "店铺公告不能为空");
+                    ToastUtils.show(context, "店铺地址不能为空");
                 } else {
                     submit();
                 }
@@ -77,7 +77,7 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
     private void submit() {
         // 使用SVProgressHUD 显示加载中
         mSVProgressHUD = new SVProgressHUD(context);
-        mSVProgressHUD.showWithStatus("正在上传头像...");
+        mSVProgressHUD.showWithStatus("正在上传店铺地址...");
         //请求参数集合
         HashMap<String, String> parms = new HashMap<>();
         parms.put("token", "token");

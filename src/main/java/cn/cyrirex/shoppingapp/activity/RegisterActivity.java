@@ -134,13 +134,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onLocationChanged(AMapLocation aMapLocation) {
                         // Location stops before register() runs, so a later fix cannot send a
-                        // second request. A second tap only replaces the listener.
+                        // second request. A second tap starts it again.
                         mLocationClient.stopLocation();
                         lat = aMapLocation.getLatitude() + "";
                         lon = aMapLocation.getLongitude() + "";
                         register();
                     }
                 });
+                mLocationClient.startLocation();
                 break;
         }
     }

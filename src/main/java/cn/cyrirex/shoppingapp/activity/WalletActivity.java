@@ -120,8 +120,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 if (mSVProgressHUD.isShowing()) mSVProgressHUD.dismiss();
                 walletBean = new Gson().fromJson(response, WalletBean.class);
                 if (walletBean.error_code.equals("0")) {
-                    tvWalletMoney.setText(walletBean.result.available_money);
-                    tvWalletCanmoney.setText(walletBean.result.balance_money);
+                    tvWalletMoney.setText(walletBean.result.balance_money);
+                    tvWalletCanmoney.setText(walletBean.result.available_money);
                     tvWalletJiaoyi.setText(walletBean.result.disabled_money);
                     tvWalletTixian.setText(walletBean.result.in_hand_money);
                 } else {
