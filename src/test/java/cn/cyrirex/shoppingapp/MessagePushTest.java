@@ -14,7 +14,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -40,39 +42,47 @@ import cn.cyrirex.shoppingapp.rongyunchat.MyAMapPreviewActivity;
 import cn.jpush.android.api.JPushInterface;
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.ProviderTag;
-import io.rong.imkit.model.UIMessage;
 import io.rong.imkit.widget.provider.LocationMessageItemProvider;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.LocationMessage;
 
 /** Messages tab, chat screen (conversation URI), push receiver and the read-aloud service. */
 public class MessagePushTest extends AppTestBase {
 
+    /** A location from a buyer: the tab lists it, the chat looks the buyer up and its bubble opens the place. */
     @Test
-    public void messagesTabRefreshesCachedUsersAndShowsConversations() {
+    public void messagesTabListsDeliveredChatWhoseLocationOpensAndCachedNamesRefresh() {
         storeLogin(MERCHANT, PASSWORD);
+        MyApplication.set("UserBeanResultBeans", "");
         RongIM.getInstance().refreshUserInfoCache(new UserInfo("2001", "", null));
-        MyApplication.set("UserBeanResultBeans", "{\"2001\":{\"user_id\":\"2001\",\"realname\":\"李四\",\"avatar\":\"\"}}");
         MainActivity main = start(MainActivity.class);
+        RongIMClient.simulateMessage(Conversation.ConversationType.PRIVATE, "2001", new LocationMessage(39.9, 116.4, "建国路88号"));
         click(main, R.id.rb_msg);
-        assertEquals("李四", RongIM.getInstance().getUserInfo("2001").getName());
         assertTrue(((RadioButton) main.findViewById(R.id.rb_msg)).isChecked());
-        Fragment shown = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isVisible()) shown = f;
-        }
-        assertTrue(shown instanceof MsgFragment && contains(shown.getView(), "消息"));
+        ListView chats = conversations(main);
+        assertEquals("2001|建国路88号", text(row(chats, 0), android.R.id.text1) + "|" + text(row(chats, 0), android.R.id.text2));
+
+        chats.performItemClick(row(chats, 0), 0, 0);
+        Intent link = nextStarted();
+        ResolveInfo info = app.getPackageManager().resolveActivity(link, 0);
+        ConversationActivity chat = start(ConversationActivity.class, link.setClassName(app, info.activityInfo.name));
+        waitUntil(() -> "李四".equals(title(chat)));
+        assertTrue(MyApplication.get("UserBeanResultBeans").contains("\"2001\":{\"user_id\":\"2001\",\"realname\":\"李四\""));
+        ListView bubbles = chat.findViewById(R.id.fragment_conversation);
+        bubbles.performItemClick(row(bubbles, 0), 0, 0);
+        assertTrue(contains(start(MyAMapPreviewActivity.class, started(MyAMapPreviewActivity.class)).getWindow().getDecorView(), "建国路88号"));
+
+        // the tab puts the stored names back into the IM kit's cache before it lists
+        RongIM.getInstance().refreshUserInfoCache(new UserInfo("2001", "", null));
+        click(main, R.id.rb_msg);
+        assertEquals("李四", text(row(conversations(main), 0), android.R.id.text1));
     }
 
     @Test
-    public void privateChatTakesNameFromLookupThenFromCache() throws Exception {
-        RongIM.getInstance().refreshUserInfoCache(new UserInfo("2001", "", null));
-        MyApplication.set("UserBeanResultBeans", "");
-        ConversationActivity chat = open("private", "2001", "买家");
-        waitUntil(() -> "李四".equals(title(chat)));
-        assertEquals("李四", RongIM.getInstance().getUserInfo("2001").getName());
-        assertTrue(MyApplication.get("UserBeanResultBeans").contains("\"2001\":{\"user_id\":\"2001\",\"realname\":\"李四\""));
-
+    public void privateChatTakesNameFromStoredUsersWithoutLookup() throws Exception {
+        MyApplication.set("UserBeanResultBeans", "{\"2001\":{\"user_id\":\"2001\",\"realname\":\"李四\",\"avatar\":\"\"}}");
         AtomicInteger requests = new AtomicInteger();
         HttpServer counter = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         counter.createContext("/", ex -> {
@@ -100,16 +110,14 @@ public class MessagePushTest extends AppTestBase {
     }
 
     @Test
-    public void chatScreenStopsEarlyTitlesGroupsOpensLocationAndRefusesUnknownUser() {
+    public void chatScreenStopsEarlyTitlesGroupsAndRefusesUnknownUser() {
         RongIM.registerMessageTemplate(new Earlier());
         assertEquals("", title(open("private", "10000", "系统消息")));
         assertEquals("", title(start(ConversationActivity.class)));
         assertTrue(RongIM.getMessageTemplate(LocationMessage.class) instanceof Earlier);
 
         assertEquals("水果群", title(open("group", "88", "水果群")));
-        LocationMessage place = new LocationMessage(39.9, 116.4, "建国路88号");
-        RongIM.getMessageTemplate(LocationMessage.class).onItemClick(null, 0, place, new UIMessage(place));
-        assertTrue(contains(start(MyAMapPreviewActivity.class, started(MyAMapPreviewActivity.class)).getWindow().getDecorView(), "建国路88号"));
+        assertTrue(RongIM.getMessageTemplate(LocationMessage.class) instanceof ConversationActivity.MyLocationMessageItemProvider);
 
         MyApplication.set("UserBeanResultBeans", "");
         open("private", "9999", "陌生人");
@@ -161,6 +169,15 @@ public class MessagePushTest extends AppTestBase {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         assertEquals(ConversationActivity.class.getName(), info.activityInfo.name);
         return start(ConversationActivity.class, intent.setClassName(app, info.activityInfo.name));
+    }
+
+    /** The conversation list of the messages tab that shows now. */
+    private static ListView conversations(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && f instanceof MsgFragment)
+                return (ListView) ((ViewGroup) f.getView().findViewById(R.id.fragment_msg_conversations)).getChildAt(0);
+        }
+        throw new AssertionError("no messages tab shows");
     }
 
     private static String title(ConversationActivity chat) {

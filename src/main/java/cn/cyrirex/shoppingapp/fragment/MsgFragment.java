@@ -4,15 +4,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.cyrirex.shoppingapp.R;
 import cn.cyrirex.shoppingapp.base.BaseFragment;
 
 /**
- * The messages tab: the conversation list. The IM cloud is not reachable here, so the list stays
- * empty and shows its empty text.
+ * The messages tab: the IM kit's conversation list under the title bar.
  */
 public class MsgFragment extends BaseFragment {
 
@@ -22,8 +20,6 @@ public class MsgFragment extends BaseFragment {
         view.setFitsSystemWindows(true);
         view.findViewById(R.id.iv_base_back).setVisibility(View.GONE);
         ((TextView) view.findViewById(R.id.tv_base_title)).setText("消息");
-        ListView list = view.findViewById(R.id.lv_msg_conversation);
-        list.setEmptyView(view.findViewById(R.id.tv_msg_empty));
         return view;
     }
 }
