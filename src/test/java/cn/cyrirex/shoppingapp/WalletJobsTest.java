@@ -42,6 +42,13 @@ public class WalletJobsTest extends AppTestBase {
     @Test
     public void walletShowsFourAmountsAndEachRowOpensItsScreen() {
         storeLogin(MERCHANT, PASSWORD);
+        // with no wallet answer (request failed) the withdrawable row has no amount to hand on
+        network(false);
+        WalletActivity offline = start(WalletActivity.class);
+        awaitDialog("网络错误").dismiss();
+        click(offline, R.id.rl_wallet_canmoney);
+        assertNull(nextStarted());
+        network(true);
         WalletActivity wallet = start(WalletActivity.class);
         waitUntil(() -> "1280.50".equals(text(wallet, R.id.tv_wallet_money)));
         assertEquals("1000.00", text(wallet, R.id.tv_wallet_canmoney));
@@ -149,6 +156,22 @@ public class WalletJobsTest extends AppTestBase {
         waitUntil(() -> months.getCount() == 2);
         assertEquals("2024-03|充值：￥100.00|支付宝充值|2024-03-12 20:15:00|+￥100.00|充值成功"
                 + "|微信充值|2024-03-02 08:40:00|+￥50.00|未支付", texts(row(months, 0)));
+        // a second page: a failed load-more leaves it for the next one
+        for (int i = 0; i < 13; i++) {
+            Map<String, String> r = new HashMap<>(server.store.recharges.get(2));
+            r.put("out_trade_no", "R70" + i);
+            r.put("y_m", "2024-01");
+            server.store.recharges.add(r);
+        }
+        TwinklingRefreshLayout pages = recharges.findViewById(R.id.tk_refresh);
+        pages.startRefresh();
+        waitUntil(() -> months.getCount() == 3);
+        network(false);
+        pages.startLoadMore();
+        awaitDialog("网络错误").dismiss();
+        network(true);
+        pages.startLoadMore();
+        waitUntil(() -> months.getCount() == 4);
 
         IncomeRecordActivity incomes = start(IncomeRecordActivity.class,
                 new Intent(app, IncomeRecordActivity.class));
@@ -156,6 +179,10 @@ public class WalletJobsTest extends AppTestBase {
         waitUntil(() -> income.getCount() == 4);
         assertEquals("2024-03|收益：￥130.30|订单收益|2024-03-15 12:00:00|￥ +52.30|已到账", texts(row(income, 0)));
         assertEquals("订单收益|2024-03-10 12:00:00|￥ +78.00|已到账", texts(row(income, 1)));
+        // a refresh empties the list at once: a layout pass while the reply is on its way finds it told
+        ((TwinklingRefreshLayout) incomes.findViewById(R.id.tk_refresh)).startRefresh();
+        income.layout(0, 0, income.getWidth(), income.getHeight() + 1);
+        waitUntil(() -> income.getCount() == 4);
     }
 
     @Test

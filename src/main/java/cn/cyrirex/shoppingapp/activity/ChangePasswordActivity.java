@@ -111,10 +111,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
                             if ("0".equals(error_code)) {
                                 ToastUtils.show(context, "支付密码修改成功!");
+                                finish();
                             } else {
                                 ToastUtils.show(context, reason);
                             }
-                                finish();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -152,10 +152,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
                             if ("0".equals(error_code)) {
                                 ToastUtils.show(context, "登录密码修改成功!");
+                                finish();
                             } else {
                                 ToastUtils.show(context, reason);
                             }
-                                finish();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -76,11 +76,13 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                 // reply is added to an empty list.
                 page = 1;
                 senditems.clear();
+                recordAdapter.notifyDataSetChanged();
                 getrecordlist();
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                // A failed page rolls this back, so the next load-more asks for it again.
                 page++;
                 getrecordlist();
             }
@@ -121,6 +123,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (page > 1) page--;
                 loadingLayoutShoppingSearch.showState();
                 DialogUtils.ShowCenter(RecordActivity.this, " ", "网络错误");
                 try {
@@ -152,6 +155,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             }
 
         } else {
+            if (page > 1) page--;
             DialogUtils.ShowCenter(this, " ", recordBean.reason);
         }
         // This check runs for error codes too. Load-more turns off once page reaches pageTotal;

@@ -136,7 +136,7 @@ public class SettingPassActivity extends BaseActivity implements View.OnClickLis
                 try {
                     JSONObject object = new JSONObject(response);
                     String error_code = object.getString("error_code");
-                    String reason = object.getString("reason");
+                    String reason = object.optString("reason");
                     if ("0".equals(error_code)) {
                         DialogUtils.ShowCenter(context, "", "支付密码设置成功!");
                     } else {
@@ -185,7 +185,7 @@ public class SettingPassActivity extends BaseActivity implements View.OnClickLis
                 try {
                     JSONObject object = new JSONObject(response);
                     String error_code = object.getString("error_code");
-                    String reason = object.getString("reason");
+                    String reason = object.optString("reason");
                     if ("0".equals(error_code)) {
                         Intent intent = new Intent(context, ChangePasswordActivity.class);
                         intent.putExtra("type", 0);

@@ -63,11 +63,13 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 page = 1;
                 myitems.clear();
+                tixianAdapter.notifyDataSetChanged();
                 getdata();
             }
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
+                // A failed page rolls this back, so the next load-more asks for it again.
                 page++;
                 getdata();
             }
@@ -113,6 +115,7 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                if (page > 1) page--;
                 DialogUtils.ShowCenter(myActivity, " ", "网络错误");
             }
         });
@@ -136,6 +139,7 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
                 loadinglayout.showEmpty();
             }
         } else {
+            if (page > 1) page--;
             ToastUtils.show(myActivity, tixianBean.reason);
         }
     }

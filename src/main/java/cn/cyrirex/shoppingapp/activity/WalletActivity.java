@@ -82,6 +82,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 finish();
                 break;
             case R.id.rl_wallet_canmoney:
+                // The amount comes from the wallet request, which a pending or failed request leaves unset.
+                if (walletBean == null || walletBean.result == null) break;
                 Intent intent = new Intent(context, WithdrawActivity.class);
                 intent.putExtra("allmoney", walletBean.result.available_money);
                 this.startActivity(intent);

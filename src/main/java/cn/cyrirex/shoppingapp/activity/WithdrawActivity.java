@@ -217,7 +217,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                     final JSONObject object = new JSONObject(response);
                     String error_code = object.getString("error_code");
                     String reason = object.getString("reason");
-                    JSONObject result = object.getJSONObject("result");
+                    // An error reply may come without "result"; only success reads it.
+                    JSONObject result = object.optJSONObject("result");
 
 
                     // error_code is compared as a string. The fee is written into the feilv that

@@ -81,6 +81,7 @@ public class IncomeRecordActivity extends BaseActivity implements View.OnClickLi
                 // the first reloaded record.
                 page = 1;
                 incomeList.clear();
+                recordAdapter.notifyDataSetChanged();
                 mYm = "";
                 getrecordlist();
 
@@ -89,7 +90,7 @@ public class IncomeRecordActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // The page is advanced before the request so that getrecordlist sends the next
-                // page number.
+                // page number; a failed page rolls it back.
                 page++;
                 getrecordlist();
 
@@ -135,6 +136,7 @@ public class IncomeRecordActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (page > 1) page--;
                 loadingLayoutShoppingSearch.showState();
 
                 DialogUtils.ShowCenter(IncomeRecordActivity.this, " ",
@@ -174,6 +176,7 @@ public class IncomeRecordActivity extends BaseActivity implements View.OnClickLi
 
             }
         } else {
+            if (page > 1) page--;
             DialogUtils.ShowCenter(IncomeRecordActivity.this, " ", incomeRecordBean.reason);
         }
 
