@@ -263,6 +263,7 @@ class Api {
         u.city = trim(p.get("city"));
         u.area = trim(p.get("area"));
         u.tel = p.get("tel");
+        u.address = trim(p.get("address"));
         u.latitude = trim(p.get("latitude"));
         u.longitude = trim(p.get("longitude"));
         u.files.put("licenses", f.get("licenses"));

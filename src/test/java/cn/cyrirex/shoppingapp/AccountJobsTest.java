@@ -26,6 +26,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -153,8 +155,10 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void registerChecksFieldsAndPhoneLength() {
-        RegisterActivity register = start(RegisterActivity.class);
+    public void registerChecksFieldsAndPhoneLengthAndStopsLocationOnLeaving() {
+        LocationManager gps = allowLocation();
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity register = screen.get();
         int[] fields = {0, R.id.et_phone, R.id.et_code};
         String[] toasts = {"请输入手机号", "请输入验证码", "请输入密码"};
         for (int i = 0; i < 3; i++) {
@@ -167,6 +171,9 @@ public class AccountJobsTest extends AppTestBase {
         assertNotNull(dialogWith("请输入正确的手机号码"));
         click(register, R.id.tv_get_yzm);
         waitForToast("请输入正确的手机号码");
+        waitUntil(() -> !shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        screen.pause().stop().destroy();
+        waitUntil(() -> shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     @Test
@@ -252,16 +259,19 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void newerVersionOffersDownloadOfTheApk() throws Exception {
+        // parts compare one by one: 1.1.0 is newer than 1.0.10
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.10";
+        server.store.version.put("vnum", "1.1.0");
         storeLogin(MERCHANT, PASSWORD);
         MainActivity main = start(MainActivity.class);
-        Dialog update = awaitDialog("当前版本: 1.0.0");
+        Dialog update = awaitDialog("当前版本: 1.0.10");
         assertNotNull(dialogWith("发现新版本 1.0.1"));
         assertNotNull(dialogWith("修复已知问题，提升稳定性"));
         update.findViewById(R.id.btn_update_id_ok).performClick();
         Intent install = started();
         assertEquals(Intent.ACTION_VIEW + " application/vnd.android.package-archive", install.getAction() + " " + install.getType());
         File apk = new File(main.getCacheDir(), "jzlapp.apk");
-        assertEquals("stand-in APK 1.0.1\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        assertEquals("stand-in APK 1.1.0\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
 
         PackageInfo downloads = new PackageInfo();
         downloads.packageName = "com.android.providers.downloads";

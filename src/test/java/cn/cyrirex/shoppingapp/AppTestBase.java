@@ -62,6 +62,15 @@ public abstract class AppTestBase {
         server.stop();
     }
 
+    /** With up false, points the app at a port where nothing listens, so its requests fail; with up true, back at the backend. */
+    protected void network(boolean up) {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            System.setProperty("shop.server", up ? server.baseUrl() : "http://127.0.0.1:" + closed.getLocalPort());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Logs in through the backend and stores the raw reply under "LoginBean", as LoginActivity does. */
     protected void storeLogin(String mobile, String password) {
         MyApplication.set("LoginBean", post("/index.php/api/user/dologin", "username", mobile, "password", password, "device_id", "jzl2017"));

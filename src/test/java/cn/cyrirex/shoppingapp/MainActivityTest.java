@@ -21,9 +21,10 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void launchWithoutLoginOpensLogin() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(app instanceof MyApplication);
         started(LoginActivity.class);
+        assertTrue(main.isFinishing());
     }
 
     /** The first order list asks for the shop's own orders: shop_id is stored on load, before any tab click. */

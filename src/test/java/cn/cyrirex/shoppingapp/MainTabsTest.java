@@ -80,6 +80,8 @@ public class MainTabsTest extends AppTestBase {
         server.store.users.remove("1001");
         click(main, R.id.rb_shopping_me);
         waitForToast("用户不存在");
+        // each click replaced the tab shown before
+        assertEquals(1, main.getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -92,8 +92,8 @@ public class ShopJobsTest extends AppTestBase {
         Intent next = started(CertificationActivity.class);
         assertEquals("1002 13800000002", next.getStringExtra("user_id") + " " + next.getStringExtra("phone"));
         Store.User u = server.store.users.get("1002");
-        assertEquals("0|西湖茶庄|陈静|91330106MA05QWER5T|33|3301|330106|0571-88880000", String.join("|", u.shopstatus, u.companyName,
-                u.legalman, u.organizationcode, u.province, u.city, u.area, u.tel));
+        assertEquals("0|西湖茶庄|陈静|91330106MA05QWER5T|33|3301|330106|0571-88880000|龙井路1号", String.join("|", u.shopstatus, u.companyName,
+                u.legalman, u.organizationcode, u.province, u.city, u.area, u.tel, u.address));
         assertArrayEquals(Files.readAllBytes(licence.toPath()), u.files.get("licenses"));
     }
 
@@ -234,6 +234,15 @@ public class ShopJobsTest extends AppTestBase {
     @Test
     public void noticeAndAddressSaveThroughEditInfoAndRealNameRowLeadsOn() {
         storeLogin(MERCHANT, PASSWORD);
+        // Without the basic info (request failed) the rows that need it open nothing.
+        network(false);
+        FittingActivity none = start(FittingActivity.class);
+        awaitDialog("网络错误").dismiss();
+        for (int id : new int[]{R.id.tv_fitting_gonggao, R.id.rl_fitting_address, R.id.tv_fitting_realname}) {
+            click(none, id);
+        }
+        assertNull(nextStarted());
+        network(true);
         FittingActivity a = shopInfo("鲜果小铺");
         Object[][] rows = {{R.id.tv_fitting_gonggao, AnnounceActivity.class, "gonggao", "新鲜水果每日到店", R.id.edit_announce, R.id.announce_send,
                 "周一店休", R.id.tv_fitting_gonggao, "店铺公告不能为空"}, {R.id.rl_fitting_address, EditAddressActivity.class, "address", "北京市朝阳区建国路88号",
@@ -298,6 +307,11 @@ public class ShopJobsTest extends AppTestBase {
         assertEquals("阳光玫瑰葡萄|很新鲜，配送也快|4.5", text(item, R.id.tv_product_name) + "|" + text(item, R.id.tv_content) + "|" + stars(item, R.id.rb_star));
 
         TwinklingRefreshLayout refresh = a.findViewById(R.id.tk_refresh);
+        // a failed load-more leaves page 2 for the next one
+        network(false);
+        refresh.startLoadMore();
+        awaitDialog("网络错误").dismiss();
+        network(true);
         refresh.startLoadMore();
         waitUntil(() -> list.getAdapter().getCount() == 17);
         refresh.startRefresh();

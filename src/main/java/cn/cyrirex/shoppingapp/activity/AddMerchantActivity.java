@@ -250,6 +250,7 @@ public class AddMerchantActivity extends BaseActivity implements View.OnClickLis
             parms.put("city",city);
             parms.put("area",area);
             parms.put("tel",tel);
+            parms.put("address",address);
             parms.put("latitude",latitude);
             parms.put("longitude",longitude);
             if (licenses!=null){

@@ -174,7 +174,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
         try {
             JSONObject object = new JSONObject(jsonResult);
             int error_code     = object.getInt("error_code");
-            String reason      = object.getString("reason");
+            String reason      = object.optString("reason");
 
             if (error_code == 0) {
                 ToastUtils.show(context , "个人认证信息已提交，请耐心等待审核！");

@@ -90,7 +90,7 @@ public class CitySelectActivity extends BaseActivity {
         //设置右上角的隐藏
         tvbtn_right.setVisibility(View.INVISIBLE);
         //设置中间标题
-        txt_title.setText("选择省份");
+        txt_title.setText("选择城市");
         //获取从上一页面传过来的省的名称和id
         Intent it = getIntent();
         // If the caller omits these extras, they stay null. The request and the next screen then

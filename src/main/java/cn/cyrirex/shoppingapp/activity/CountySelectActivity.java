@@ -85,7 +85,7 @@ public class CountySelectActivity extends BaseActivity {
         //设置右上角的隐藏
         tvbtn_right.setVisibility(View.INVISIBLE);
         //设置中间标题
-        txt_title.setText("选择省份");
+        txt_title.setText("选择区县");
 
         imgbtn_left.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -74,6 +74,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                 // Cleared before fetching so a refresh replaces the list instead of appending page
                 // 1 onto the pages already shown.
                 orderitems.clear();
+                evaluationAdapter.notifyDataSetChanged();
                 getdata();
 
             }
@@ -82,7 +83,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 // Incremented before the call because getdata reads this field when building the
-                // request.
+                // request; a failed page rolls it back.
                 page++;
                 getdata();
             }
@@ -140,6 +141,8 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                         loadingLayout.showEmpty();
                     }
                 } else {
+                    // A refused page is asked for again by the next load-more.
+                    if (page > 1) page--;
                     ToastUtils.show(context, orderBean.reason);
                 }
             }
@@ -149,6 +152,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                 loadingLayout.showState();
                 tkRefresh.finishRefreshing();
                 tkRefresh.finishLoadmore();
+                if (page > 1) page--;
                 DialogUtils.ShowCenter(context, " ", "网络错误");
             }
 

@@ -105,16 +105,21 @@ public class FittingActivity extends BaseActivity implements View.OnClickListene
                 showPhotoDialog();
                 break;
             case R.id.tv_fitting_gonggao://公告
+                // Notice, address and real name need the basic info, which a pending or failed request leaves unset.
+                if (shopBean == null || shopBean.result == null) break;
                 Intent announceIntent = new Intent(context, AnnounceActivity.class);
                 announceIntent.putExtra("gonggao", shopBean.result.notices);
                 startActivityForResult(announceIntent, 0);
                 break;
+            case R.id.tv_fitting_address:
             case R.id.rl_fitting_address://地址
+                if (shopBean == null || shopBean.result == null) break;
                 Intent intent = new Intent(context, EditAddressActivity.class);
                 intent.putExtra("address", shopBean.result.address);
                 startActivityForResult(intent, 1);
                 break;
             case R.id.tv_fitting_realname://实名认证
+                if (shopBean == null || shopBean.result == null) break;
                 if (shopBean.result.isrealname.equals("-1") || shopBean.result.isrealname.equals("2")) {
                     startActivity(new Intent(context, CertificationActivity.class));
                 } else if (shopBean.result.isrealname.equals("1")) {

@@ -90,7 +90,7 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
                 try {
                     JSONObject object = new JSONObject(response);
                     String error_code = object.getString("error_code");
-                    String reason = object.getString("reason");
+                    String reason = object.optString("reason");
                     if ("0".equals(error_code)) {
                         DialogUtils.ShowCenter(context, "", "身份证验证成功!");
                         Intent intent = new Intent(context, SettingPassActivity.class);

@@ -74,11 +74,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // With no saved login, the login screen opens and no layout or listeners are set up here.
+        // With no saved login, the login screen opens in place of this one, which sets up no layout or listeners.
         LoginBean loginBean1 = MyApplication.getLoginBean();
         if (loginBean1 == null) {
             //没有保存过直接跳转登录页面
             startActivity(new Intent(context, LoginActivity.class));
+            finish();
         } else {
             // Only when both shopstatus and identifystatus are "1" does the main screen load; any
             // other value goes back to login.
@@ -108,7 +109,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 Orderfragment = new OrderFragment();
                 FragmentTransaction transaction = mFragmentManager.beginTransaction();
                 // The order tab is shown first. Orderfragment is set here before any click
-                // listener exists, so hiddenBtn can hide it without a null check.
+                // listener exists, so hiddenBtn can remove it without a null check.
                 transaction.add(R.id.fragment_shopping, Orderfragment);
                 transaction.commit();
                 rbShoppingOrder.setChecked(true);
@@ -121,14 +122,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 RequestVersion();
             } else {
                 startActivity(new Intent(context, LoginActivity.class));
+                finish();
             }
         }
 
     }
 
     /**
-     * On each tab click: check login, refresh the shop status, hide every tab, then add a new
-     * fragment for the chosen tab.
+     * On each tab click: check login, refresh the shop status, remove every tab's fragment, then add
+     * a new fragment for the chosen tab.
      */
     @Override
     public void onClick(View v) {
@@ -244,19 +246,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Hides every fragment created so far and unchecks all four tabs, so the caller can then check
-     * and show just one.
+     * Removes every fragment created so far and unchecks all four tabs, so the caller can then check
+     * and add just one.
      */
     private void hiddenBtn(FragmentTransaction transaction) {
-        transaction.hide(Orderfragment);
+        transaction.remove(Orderfragment);
         if (mBuildMsgPager != null) {
-            transaction.hide(mBuildMsgPager);
+            transaction.remove(mBuildMsgPager);
         }
         if (goodsFragment != null) {
-            transaction.hide(goodsFragment);
+            transaction.remove(goodsFragment);
         }
         if (Mefragment != null) {
-            transaction.hide(Mefragment);
+            transaction.remove(Mefragment);
         }
         rb_msg.setChecked(false);
         rbShoppingOrder.setChecked(false);
@@ -292,7 +294,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * callbacks.
      */
     private void getdata() {
-        mSVProgressHUD = new SVProgressHUD(myActivity);
+        // Each request dismisses its own HUD, also when a second tab click starts another.
+        final SVProgressHUD mSVProgressHUD = new SVProgressHUD(myActivity);
         mSVProgressHUD.showWithStatus("请求中...");
         String loginUrl = "https://www.shopserver.example/index.php/api/Shop/checkShop";
         HashMap<String, String> parms = new HashMap<String, String>();
@@ -383,13 +386,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             String versionName = PackageUtils.getVersionName(this);
             String fuwunum = versionBean.getResult().getVnum();
             Log.e("版本更新: ", "========================" + versionBean.getResult().toString());
-            // Versions are compared as integers after removing the dots. For example, server
-            // "1.0.3" becomes 103 and local "1.0.2" becomes 102, and since 103 > 102 the update
-            // dialog is shown.
-            String fuwuqi = fuwunum.replace(".", "");
-            String bendi = versionName.replace(".", "");
+            // Versions are compared part by part as integers, a missing part counting as 0. For
+            // example, server "1.1.0" is newer than local "1.0.10" since 1 > 0 in the second part.
+            String[] fuwuqi = fuwunum.split("\\.");
+            String[] bendi = versionName.split("\\.");
+            int newer = 0;
+            for (int i = 0; newer == 0 && i < Math.max(fuwuqi.length, bendi.length); i++) {
+                newer = Integer.compare(i < fuwuqi.length ? Integer.parseInt(fuwuqi[i]) : 0, i < bendi.length ? Integer.parseInt(bendi[i]) : 0);
+            }
             //如果服务器的版本号大于本地版本号就更新
-            if (Integer.valueOf(fuwuqi) > Integer.valueOf(bendi)) {
+            if (newer > 0) {
                 new MyAlertDialog(this, versionBean).show();
 
             }

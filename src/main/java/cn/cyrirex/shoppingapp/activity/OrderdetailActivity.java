@@ -190,7 +190,7 @@ public class OrderdetailActivity extends BaseActivity implements View.OnClickLis
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String error_code = jsonObject.getString("error_code");
-                    String result = jsonObject.getString("result");
+                    String result = jsonObject.optString("result");
                     if ("0".equals(error_code)) {
                         ToastUtils.show(context, "订单已关闭");
                         setResult(RESULT_OK);
@@ -232,7 +232,7 @@ public class OrderdetailActivity extends BaseActivity implements View.OnClickLis
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String error_code = jsonObject.getString("error_code");
-                    String result = jsonObject.getString("result");
+                    String result = jsonObject.optString("result");
                     if ("0".equals(error_code)) {
                         ToastUtils.show(context, "订单已发货");
                         setResult(RESULT_OK);

@@ -80,6 +80,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         location();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen ends the 2 s fixes that location() started.
+        mLocationClient.onDestroy();
+    }
+
     private void location() {
         mLocationClient = new AMapLocationClient(MyApplication.CONTEXT);
         AMapLocationClientOption mLocationOption = new AMapLocationClientOption();
@@ -133,6 +140,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 mLocationClient.setLocationListener(new AMapLocationListener() {
                     @Override
                     public void onLocationChanged(AMapLocation aMapLocation) {
+                        // A failed fix carries 0.0/0.0: the next fix is waited for instead.
+                        if (aMapLocation.getErrorCode() != 0) return;
                         // Location stops before register() runs, so a later fix cannot send a
                         // second request. A second tap starts it again.
                         mLocationClient.stopLocation();
@@ -175,6 +184,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             public void onFailure(int statusCode, String error_msg) {
                 mSVProgressHUD.dismiss();
                 LogUtils.d(error_msg);
+                DialogUtils.ShowCenter(RegisterActivity.this, " ", "网络错误");
             }
         });
 
@@ -213,9 +223,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             JSONObject jsonObject = new JSONObject(jsonResult);
             String error_code = jsonObject.getString("error_code");
             String reason = jsonObject.getString("reason");
-            // The reply is read before the code is checked. If "reason" or "result" is missing, it
-            // throws and the catch below takes it, so no toast appears even for a failure.
-            JSONObject result = jsonObject.getJSONObject("result");
+            // A refusal may come without "result"; only success reads it.
+            JSONObject result = jsonObject.optJSONObject("result");
             if (error_code.equals("0")) {
                 // Passes user_id and the trimmed phone number on, then finishes so that Back skips
                 // this screen.
