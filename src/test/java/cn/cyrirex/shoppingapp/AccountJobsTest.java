@@ -26,6 +26,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,6 +35,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import backend.Store;
@@ -233,6 +235,8 @@ public class AccountJobsTest extends AppTestBase {
         storeLogin(MERCHANT, PASSWORD);
         MainActivity main = start(MainActivity.class);
         SettingActivity setting = start(SettingActivity.class);
+        Robolectric.buildActivity(SettingActivity.class).setup().pause().stop().destroy();
+        assertEquals(Arrays.asList(main, setting), BaseActivity.activities);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.dispatchKeyEvent(back);
         assertEquals("再按一次退出程序", latestToast());
@@ -271,6 +275,8 @@ public class AccountJobsTest extends AppTestBase {
         Intent settings = started();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(Uri.parse("package:com.android.providers.downloads"), settings.getData());
+        update.findViewById(R.id.btn_update_id_cancel).performClick();
+        assertFalse(update.isShowing());
     }
 
     private void assertLoggedOut(Activity screen) {

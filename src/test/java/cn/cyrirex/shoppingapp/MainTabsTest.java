@@ -3,6 +3,7 @@ package cn.cyrirex.shoppingapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,10 +24,13 @@ import android.widget.TextView;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 
 import backend.Store;
@@ -40,6 +44,9 @@ import cn.cyrirex.shoppingapp.activity.WalletActivity;
 import cn.cyrirex.shoppingapp.fragment.GoodsFragment;
 import cn.cyrirex.shoppingapp.fragment.MeFragment;
 import cn.cyrirex.shoppingapp.fragment.OrderFragment;
+import cn.cyrirex.shoppingapp.http.HttpHelper;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** MainActivity's tabs: the shop-status check on each click, the order list and detail, goods and me. */
 public class MainTabsTest extends AppTestBase {
@@ -101,12 +108,16 @@ public class MainTabsTest extends AppTestBase {
         assertEquals("红富士苹果", text(row(goods, 0), R.id.tv_order_goodsitem_message));
         assertEquals("X1", text(row(goods, 1), R.id.tv_order_goodsitem_count));
 
+        // a failed load-more's page is asked for again; a failed refresh leaves the list in step with its adapter
+        failOnce(refresh::startLoadMore);
         refresh.startLoadMore();
         waitUntil(() -> list.getAdapter().getCount() == 18);
         assertEquals("交易关闭", text(row(list, 17), R.id.tv_myorder_state));
         refresh.startLoadMore();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(18, list.getAdapter().getCount());
+        failOnce(refresh::startRefresh);
+        assertEquals(list.getAdapter().getCount(), list.getCount());
         refresh.startRefresh();
         waitUntil(() -> list.getAdapter().getCount() == 15);
 
@@ -163,7 +174,7 @@ public class MainTabsTest extends AppTestBase {
     }
 
     @Test
-    public void goodsTabsPageAndChangeSale() {
+    public void goodsTabsPageAndChangeSale() throws Exception {
         for (int i = 10; i < 24; i++) {
             Store.Goods g = new Store.Goods();
             g.product_sn = "P20" + i;
@@ -182,10 +193,22 @@ public class MainTabsTest extends AppTestBase {
         ListView list = fragment.getView().findViewById(R.id.list_mygoods);
         TwinklingRefreshLayout refresh = fragment.getView().findViewById(R.id.tk_refresh);
         waitUntil(() -> list.getAdapter().getCount() == 15);
+        // a failed load-more's page is asked for again; a failed refresh leaves the list in step with its adapter
+        failOnce(refresh::startLoadMore);
         refresh.startLoadMore();
         waitUntil(() -> list.getAdapter().getCount() == 18);
+        failOnce(refresh::startRefresh);
+        assertEquals(list.getAdapter().getCount(), list.getCount());
         refresh.startRefresh();
         waitUntil(() -> list.getAdapter().getCount() == 15);
+
+        // a recycled row whose new item has no image no longer shows the old item's picture
+        View recycled = row(list, 1);
+        ImageView image = recycled.findViewById(R.id.iv_shoppinglist_item);
+        image.setImageBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        Drawable picture = image.getDrawable();
+        list.getAdapter().getView(0, recycled, list);
+        assertNotSame(picture, image.getDrawable());
 
         View first = row(list, 0);
         assertEquals("红富士苹果 销售中 下架", text(first, R.id.tv_title_shoppinglist_item) + " "
@@ -196,7 +219,9 @@ public class MainTabsTest extends AppTestBase {
 
         first.findViewById(R.id.tv_jia_shoppinglist_item).performClick();
         confirm("确认下架", R.id.btn_dialog_ok);
+        row(list, 1); // the list redraws a row before the reply
         waitForToast("商品下架成功");
+        assertNull(dialogWith("请求中"));
         assertEquals("0", server.store.goods("P1001").onsale);
         assertEquals(14, list.getAdapter().getCount());
         assertEquals("赣南脐橙", text(row(list, 0), R.id.tv_title_shoppinglist_item));
@@ -217,6 +242,32 @@ public class MainTabsTest extends AppTestBase {
         waitForToast("商品上架成功");
         assertEquals("1", server.store.goods("P1001").onsale);
         assertEquals(2, list.getAdapter().getCount());
+
+        // the reply of the tab left comes after the switch and is not added to the new tab's list
+        synchronized (server.store) {
+            tabs.getTabAt(0).select();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        while (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(10); // until that reply waits in the queue
+        tabs.getTabAt(1).select();
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+    }
+
+    /** Replies that come once the main screen is gone leave its tabs' released views alone. */
+    @Test
+    public void repliesAfterTheMainScreenClosesAreDropped() throws Exception {
+        storeLogin(MERCHANT, PASSWORD);
+        // the backend answers only once the screen is destroyed; then every reply is awaited and run
+        synchronized (server.store) {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            click(main.get(), R.id.rb_shopping_goods);
+            main.pause().stop().destroy();
+        }
+        Field client = HttpHelper.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(HttpHelper.getInstance())).dispatcher();
+        waitUntil(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -251,6 +302,14 @@ public class MainTabsTest extends AppTestBase {
             me.findViewById(rows[i]).performClick();
             started(opens[i]);
         }
+    }
+
+    /** Runs the gesture against a dead port, closes the error dialog and points the app back at the backend. */
+    private void failOnce(Runnable gesture) {
+        System.setProperty("shop.server", "http://127.0.0.1:1");
+        gesture.run();
+        awaitDialog("网络错误").dismiss();
+        System.setProperty("shop.server", server.baseUrl());
     }
 
     /** MainActivity for the approved merchant (it stores the shop_id on load). */

@@ -72,9 +72,10 @@ public class GoodsAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         context = parent.getContext();
 
-        // The HUD and login data are rebuilt on every getView call. Jia and Delate use the ones
-        // set by the row drawn most recently.
-        surfaceView = new SVProgressHUD(context);
+        // The HUD is made once, so the one Jia and Delate show is the one their replies dismiss.
+        // The login data is rebuilt on every getView call; Jia uses the one set most recently.
+        if (surfaceView == null)
+            surfaceView = new SVProgressHUD(context);
         // Parsed from the "LoginBean" JSON stored in MyApplication. Jia reads result.user_id from
         // it.
         loginBean = new Gson().fromJson(MyApplication.get("LoginBean"), LoginBean.class);
@@ -91,9 +92,13 @@ public class GoodsAdapter extends BaseAdapter {
         // This item and position are captured as finals by the click listeners set up below.
         final GoodsBean.GoodsResult.GoodsItems goodsItems = goodsitems.get(position);
 
-        // Picasso is not called for a null or empty image URL.
+        // Picasso loads nothing for a null or empty image URL; the placeholder replaces whatever
+        // picture the recycled row showed.
         if (goodsItems.image != null && !goodsItems.image.equals("")) {
             Picasso.with(context).load(goodsItems.image).error(R.mipmap.img_placeholder_square).placeholder(R.mipmap.img_placeholder_square).into(holder.ivShoppinglistItem);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivShoppinglistItem);
+            holder.ivShoppinglistItem.setImageResource(R.mipmap.img_placeholder_square);
         }
         holder.tvPriceShoppinglistItem.setText("￥" + goodsItems.price);
         holder.tvTitleShoppinglistItem.setText(goodsItems.name);

@@ -43,8 +43,8 @@ public class BaseActivity extends AppCompatActivity {
     public Context context;
     public Activity myActivity;
     /**
-     * Static, so it holds every activity created since the process started; exit and exitBy2Click
-     * walk it to close them all.
+     * Static, so it holds every activity created and not yet destroyed; exit and exitBy2Click walk
+     * it to close them all.
      */
     public static ArrayList<Activity> activities = new ArrayList<>();
 
@@ -60,7 +60,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Each create adds one entry; only exit clears the list.
+        // Each create adds one entry and onDestroy removes it; exit clears the list.
         activities.add(this);
         context = this;
         myActivity = this;
@@ -73,6 +73,12 @@ public class BaseActivity extends AppCompatActivity {
             StatusBarUtil.setColor(this, getResources().getColor(R.color.baseblack));
         }
         setRongState();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        activities.remove(this);
     }
 
 
@@ -313,7 +319,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Empties the stored login bean and shop id, clears every default shared preference, logs out
-     * of the IM client and stops push, then returns to login.
+     * of the IM client and stops push; the caller closes this screen and opens login.
      */
     private void loginOut() {
         MyApplication.set("LoginBean", "");
@@ -321,8 +327,6 @@ public class BaseActivity extends AppCompatActivity {
         MyApplication.set("shop_id", "");
         RongIMClient.getInstance().logout();
         JPushInterface.stopPush(context);
-        startActivity(new Intent(context, LoginActivity.class));
-        finish();
 
     }
 

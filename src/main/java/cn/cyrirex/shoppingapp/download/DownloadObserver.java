@@ -47,18 +47,18 @@ public class DownloadObserver extends ContentObserver {
             int bytes_total = cursor.getInt(cursor
                     .getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
-            // Integer percentage. For example, 512 of 2048 bytes gives 51200 / 2048 = 25.
-            int dl_progress = bytes_downloaded * 100 / bytes_total;
+            // Integer percentage, multiplied in long so that files past 21 MB don't overflow. For
+            // example, 512 of 2048 bytes gives 51200 / 2048 = 25. A total not yet known (-1) gives 0.
+            int dl_progress = bytes_total > 0 ? (int) (bytes_downloaded * 100L / bytes_total) : 0;
             progress=dl_progress;
 
             // the progress percentage is sent as the message's "what"
             mHandler.sendEmptyMessageDelayed(progress,100);
-            // Only a successful status stops further updates and closes the cursor.
+            // Only a successful status stops further updates. The cursor is closed after every read.
             if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
                 downloading = false;
-
-                cursor.close();
             }
+            cursor.close();
 
         }
     }

@@ -56,9 +56,15 @@ public class GoodsFragment extends BaseFragment {
     private String[] tabTitles = {"销售中", "已下架"};
     private GoodsAdapter goodsAdapter;
     /**
-     * 1-based page number sent to the server. It is reset to 1 whenever the list is cleared.
+     * 1-based page number sent to the server. It is reset to 1 whenever the list is cleared, and
+     * given back when a load-more fails.
      */
     private int page = 1;
+    /**
+     * Counts the list requests sent. Only the reply to the latest one is used; an earlier one
+     * belongs to a tab or a list that has been left.
+     */
+    private int requests;
     /**
      * Single list shared with the adapter. Each response appends to it, so it must be cleared
      * before page 1 is requested again.
@@ -89,6 +95,7 @@ public class GoodsFragment extends BaseFragment {
                 loadingLayout.showVisibility();
                 loadingLayout.showLoading();
                 goodsitems.clear();
+                goodsAdapter.notifyDataSetChanged();
                 page = 1;
                 getgoodsdata();
             }
@@ -107,6 +114,7 @@ public class GoodsFragment extends BaseFragment {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 goodsitems.clear();
+                goodsAdapter.notifyDataSetChanged();
                 page = 1;
                 getgoodsdata();
             }
@@ -141,8 +149,9 @@ public class GoodsFragment extends BaseFragment {
 
 
     /**
-     * Posts page, shop_id, a page size of 15, token and status. Both callbacks end the refresh and
-     * load-more states, whichever one started the request.
+     * Posts page, shop_id, a page size of 15, token and status. Both callbacks of the latest request
+     * end the refresh and load-more states, whichever one started it; an earlier request's reply,
+     * or any reply once onDestroyView has reset the views, is dropped.
      */
     private void getgoodsdata() {
 
@@ -153,9 +162,12 @@ public class GoodsFragment extends BaseFragment {
         parms.put("pagesize", "15");
         parms.put("token", "token");
         parms.put("status", status);
+        final int sent = ++requests;
         HttpHelper.getInstance().post(ordersdetailUrl, parms, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
+                if (sent != requests || loadingLayout == null)
+                    return;
                 loadingLayout.showGone();
                 // Exceptions here are printed and ignored, so the response is still parsed.
                 try {
@@ -169,6 +181,8 @@ public class GoodsFragment extends BaseFragment {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (sent != requests || loadingLayout == null)
+                    return;
                 loadingLayout.showState();
                 try {
                     tkRefresh.finishRefreshing();
@@ -176,6 +190,9 @@ public class GoodsFragment extends BaseFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1)
+                    page--;
                 DialogUtils.ShowCenter(context, " ", "网络错误");
             }
         });

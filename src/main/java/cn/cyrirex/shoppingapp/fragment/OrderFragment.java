@@ -54,7 +54,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
 
     /**
      * Paging counter: it starts at 1, goes back to 1 on pull-to-refresh and on a result with
-     * request code 0, and goes up by one on each load-more.
+     * request code 0, goes up by one on each load-more and back down when that load-more fails.
      */
     private int page = 1;
 
@@ -88,6 +88,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
                 // replaces page 1 instead of appending it to the rows already shown.
                 page = 1;
                 orderitems.clear();
+                shoppingOrder_adapter.notifyDataSetChanged();
                 getdata();
             }
 
@@ -112,6 +113,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
         if (requestCode==0){
             page=1;
             orderitems.clear();
+            shoppingOrder_adapter.notifyDataSetChanged();
             getdata();
         }
     }
@@ -142,6 +144,9 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
         HttpHelper.getInstance().post(loginUrl, parms, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
+                // A reply that comes after onDestroyView finds no views to update.
+                if (loadingLayout == null)
+                    return;
                 // Both spinners are stopped whatever gesture started the request; the call that
                 // does not apply has no pending animation to end.
                 loadingLayout.showGone();
@@ -173,9 +178,14 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
             }
             @Override
             public void onFailure(int statusCode, String error_msg) {
+                if (loadingLayout == null)
+                    return;
                 loadingLayout.showState();
                 tkRefresh.finishRefreshing();
                 tkRefresh.finishLoadmore();
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (page > 1)
+                    page--;
                 DialogUtils.ShowCenter(context," ","网络错误");
             }
         });

@@ -249,7 +249,7 @@ public class ConversationActivity extends FragmentActivity implements View.OnCli
 
     // 位置信息
     @ProviderTag(centerInHorizontal = true, messageContent = LocationMessage.class, showPortrait = true)
-    public class MyLocationMessageItemProvider extends LocationMessageItemProvider {
+    public static class MyLocationMessageItemProvider extends LocationMessageItemProvider {
         /**
          * Opens the preview only when the AMap network location class can be loaded. Class.forName
          * throws if it is absent, so the tap then only logs.
@@ -260,9 +260,9 @@ public class ConversationActivity extends FragmentActivity implements View.OnCli
                 String className = "com.amap.api.netlocation.AMapNetworkLocationClient";
                 Class locationCls = Class.forName(className);
                 if (locationCls != null) {
-                    Intent mapIntent = new Intent(ConversationActivity.this, MyAMapPreviewActivity.class);
+                    Intent mapIntent = new Intent(view.getContext(), MyAMapPreviewActivity.class);
                     mapIntent.putExtra("location", message.getContent());
-                    ConversationActivity.this.startActivity(mapIntent);
+                    view.getContext().startActivity(mapIntent);
                     return;
                 }
             } catch (Exception ex) {

@@ -24,8 +24,8 @@ import cn.cyrirex.shoppingapp.download.DownLoadUtils;
 import com.jrmf360.rylib.common.util.LogUtil;
 
 /**
- * Update prompt that shows the current version and the update text, and starts the download on OK.
- * The back key and outside touches cannot dismiss it.
+ * Update prompt that shows the current version and the update text, starts the download on OK and
+ * closes on cancel. The back key and outside touches cannot dismiss it.
  */
 public class MyAlertDialog extends Dialog {
 
@@ -113,6 +113,12 @@ public class MyAlertDialog extends Dialog {
         tvUpdateTitle.setText(""+resultBean.getTitle());
         tvUpdateContent.setText(""+resultBean.getDescription());
 
+        btnUpdateIdCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
 
         btnUpdateIdOk.setOnClickListener(new View.OnClickListener() {
             @Override
