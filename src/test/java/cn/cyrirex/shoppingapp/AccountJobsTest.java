@@ -36,6 +36,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import backend.Store;
@@ -240,6 +241,8 @@ public class AccountJobsTest extends AppTestBase {
         storeLogin(MERCHANT, PASSWORD);
         MainActivity main = start(MainActivity.class);
         SettingActivity setting = start(SettingActivity.class);
+        Robolectric.buildActivity(SettingActivity.class).setup().pause().stop().destroy();
+        assertEquals(Arrays.asList(main, setting), BaseActivity.activities);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         main.dispatchKeyEvent(back);
         assertEquals("再按一次退出程序", latestToast());
@@ -281,6 +284,8 @@ public class AccountJobsTest extends AppTestBase {
         Intent settings = started();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(Uri.parse("package:com.android.providers.downloads"), settings.getData());
+        update.findViewById(R.id.btn_update_id_cancel).performClick();
+        assertFalse(update.isShowing());
     }
 
     private void assertLoggedOut(Activity screen) {

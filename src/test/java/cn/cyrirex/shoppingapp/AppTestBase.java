@@ -71,6 +71,14 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs the gesture while the app's requests fail, closes the error dialog and points the app back at the backend. */
+    protected void failOnce(Runnable gesture) {
+        network(false);
+        gesture.run();
+        awaitDialog("网络错误").dismiss();
+        network(true);
+    }
+
     /** Logs in through the backend and stores the raw reply under "LoginBean", as LoginActivity does. */
     protected void storeLogin(String mobile, String password) {
         MyApplication.set("LoginBean", post("/index.php/api/user/dologin", "username", mobile, "password", password, "device_id", "jzl2017"));

@@ -308,10 +308,7 @@ public class ShopJobsTest extends AppTestBase {
 
         TwinklingRefreshLayout refresh = a.findViewById(R.id.tk_refresh);
         // a failed load-more leaves page 2 for the next one
-        network(false);
-        refresh.startLoadMore();
-        awaitDialog("网络错误").dismiss();
-        network(true);
+        failOnce(refresh::startLoadMore);
         refresh.startLoadMore();
         waitUntil(() -> list.getAdapter().getCount() == 17);
         refresh.startRefresh();

@@ -166,10 +166,7 @@ public class WalletJobsTest extends AppTestBase {
         TwinklingRefreshLayout pages = recharges.findViewById(R.id.tk_refresh);
         pages.startRefresh();
         waitUntil(() -> months.getCount() == 3);
-        network(false);
-        pages.startLoadMore();
-        awaitDialog("网络错误").dismiss();
-        network(true);
+        failOnce(pages::startLoadMore);
         pages.startLoadMore();
         waitUntil(() -> months.getCount() == 4);
 
