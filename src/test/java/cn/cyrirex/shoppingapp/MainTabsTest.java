@@ -61,8 +61,8 @@ public class MainTabsTest extends AppTestBase {
         Store.User user = server.store.users.get("1001");
 
         click(main, R.id.rb_shopping_goods);
-        waitUntil(() -> "501".equals(MyApplication.get("shop_id")));
-        assertEquals("1", MyApplication.get("status"));
+        waitUntil(() -> "1".equals(MyApplication.get("status")));
+        assertEquals("501", MyApplication.get("shop_id"));
 
         user.shopstatus = "0";
         click(main, R.id.rb_shopping_me);
