@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 
 import backend.Store;
 import cn.cyrirex.shoppingapp.activity.AddMerchantActivity;
@@ -129,9 +128,7 @@ public class MainTabsTest extends AppTestBase {
         waitUntil(() -> shows(loading, "暂无数据"));
         assertEquals(0, list.getAdapter().getCount());
 
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("shop.server", "http://127.0.0.1:" + closed.getLocalPort());
-        }
+        network(false);
         refresh.startRefresh();
         waitUntil(() -> shows(loading, "加载失败"));
         assertNotNull(dialogWith("网络错误"));

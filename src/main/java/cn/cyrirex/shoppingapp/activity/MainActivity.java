@@ -67,7 +67,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private Fragment Orderfragment;
     private Fragment Mefragment;
     private GoodsFragment goodsFragment;
-    private SVProgressHUD mSVProgressHUD;
     private String user_id;
     private MsgFragment mBuildMsgPager;
 
