@@ -112,9 +112,9 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
      * The findViewById lookups depend on setContentView having already run.
      */
     private void initView() {
-        ivBaseBack = (ImageView) findViewById(R.id.iv_base_back);
-        tvBaseTitle = (TextView) findViewById(R.id.tv_base_title);
-        myBankList = (ListView) findViewById(R.id.my_bank_list);
+        ivBaseBack = findViewById(R.id.iv_base_back);
+        tvBaseTitle = findViewById(R.id.tv_base_title);
+        myBankList = findViewById(R.id.my_bank_list);
         ivBaseBack.setOnClickListener(this);
     }
 }

@@ -246,14 +246,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        ivBaseBack = (ImageView) findViewById(R.id.iv_base_back);
-        tvBaseTitle = (TextView) findViewById(R.id.tv_base_title);
-        etPayMoney = (EditText) findViewById(R.id.et_pay_money);
-        linPayZhi = (LinearLayout) findViewById(R.id.lin_pay_zhi);
-        tvPayZhi = (ImageView) findViewById(R.id.tv__pay_zhi);
-        linPayWei = (LinearLayout) findViewById(R.id.lin_pay_wei);
-        tvPayWei = (ImageView) findViewById(R.id.tv_pay_wei);
-        btPaymoneySend = (Button) findViewById(R.id.bt_paymoney_send);
+        ivBaseBack = findViewById(R.id.iv_base_back);
+        tvBaseTitle = findViewById(R.id.tv_base_title);
+        etPayMoney = findViewById(R.id.et_pay_money);
+        linPayZhi = findViewById(R.id.lin_pay_zhi);
+        tvPayZhi = findViewById(R.id.tv__pay_zhi);
+        linPayWei = findViewById(R.id.lin_pay_wei);
+        tvPayWei = findViewById(R.id.tv_pay_wei);
+        btPaymoneySend = findViewById(R.id.bt_paymoney_send);
         tvBaseTitle.setText("充值");
         ivBaseBack.setOnClickListener(this);
         linPayZhi.setOnClickListener(this);

@@ -68,8 +68,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
         ButterKnife.inject(this);
-        ImageView iv_base_back = (ImageView) findViewById(R.id.iv_base_back);
-        TextView tv_base_title = (TextView) findViewById(R.id.tv_base_title);
+        ImageView iv_base_back = findViewById(R.id.iv_base_back);
+        TextView tv_base_title = findViewById(R.id.tv_base_title);
         tv_base_title.setText("注册开店");
         iv_base_back.setOnClickListener(new View.OnClickListener() {
             @Override

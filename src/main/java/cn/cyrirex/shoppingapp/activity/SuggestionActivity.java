@@ -48,8 +48,8 @@ public class SuggestionActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initView() {
-        et_suggestion = (EditText) findViewById(R.id.et_suggestion);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        et_suggestion = findViewById(R.id.et_suggestion);
+        btn_submit = findViewById(R.id.btn_submit);
     }
 
     private void initData() {

@@ -79,10 +79,10 @@ public class TixianstateActivity extends BaseActivity implements View.OnClickLis
                     for (int i = 0; i < stateBean.result.status.size(); i++) {
 
                         View inflate = View.inflate(myActivity, R.layout.state_view, null);
-                        ImageView dian = (ImageView) inflate.findViewById(R.id.iv_state_dian);
-                        ImageView xian = (ImageView) inflate.findViewById(R.id.iv_state_xian);
-                        TextView name = (TextView) inflate.findViewById(R.id.tv_state_name);
-                        RelativeLayout rlxian = (RelativeLayout) inflate.findViewById(R.id.rl_xian);
+                        ImageView dian = inflate.findViewById(R.id.iv_state_dian);
+                        ImageView xian = inflate.findViewById(R.id.iv_state_xian);
+                        TextView name = inflate.findViewById(R.id.tv_state_name);
+                        RelativeLayout rlxian = inflate.findViewById(R.id.rl_xian);
                         name.setText(stateBean.result.status.get(i).name);
                         if (stateBean.result.status.get(i).isbig.equals("1")) {
                             dian.setImageResource(R.drawable.shijian);

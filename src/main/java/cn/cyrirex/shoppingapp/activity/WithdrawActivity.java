@@ -136,11 +136,11 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
     private void addview1(){
         View inflate = View.inflate(myActivity, R.layout.pay_menu, null);
-        feilv = (TextView) inflate.findViewById(R.id.tv_paymenu_shouxu);
-        paymoney = (TextView)inflate.findViewById(R.id.tv_paymenu_money);
+        feilv = inflate.findViewById(R.id.tv_paymenu_shouxu);
+        paymoney = inflate.findViewById(R.id.tv_paymenu_money);
         paymoney.setText("￥"+etWithdrawMoney.getText().toString());
-        closedialog = (ImageView)inflate.findViewById(R.id.tv_paymenu_colos);
-        pass = (SixPwdView)inflate.findViewById(R.id.six_paymenu_pass);
+        closedialog = inflate.findViewById(R.id.tv_paymenu_colos);
+        pass = inflate.findViewById(R.id.six_paymenu_pass);
 
         // Finishing the sixth digit submits the withdrawal at once; there is no separate confirm
         // step.
@@ -163,8 +163,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
     private void addview2(){
         View inflate = View.inflate(myActivity, R.layout.withdraw_more, null);
-        jilu = (TextView)inflate.findViewById(R.id.tv_jilu);
-        cancle = (TextView)inflate.findViewById(R.id.tv_cancle);
+        jilu = inflate.findViewById(R.id.tv_jilu);
+        cancle = inflate.findViewById(R.id.tv_cancle);
 
         jilu.setOnClickListener(this);
         cancle.setOnClickListener(this);

@@ -19,7 +19,6 @@ import cn.cyrirex.shoppingapp.activity.OrderdetailActivity;
 import cn.cyrirex.shoppingapp.bean.OrderBean;
 import cn.cyrirex.shoppingapp.view.MyListView;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -105,7 +104,7 @@ public class ShoppingOrder_Adapter extends BaseAdapter {
                 Bundle bundle = new Bundle();
                 // Passes the whole order under the key "orderitems" with request code 0, so the
                 // hosting activity gets the result back.
-                bundle.putSerializable("orderitems", (Serializable) orderitems.get(position));
+                bundle.putSerializable("orderitems", orderitems.get(position));
                 MyApplication.openActivityForResult((Activity) context, OrderdetailActivity.class, bundle, 0);
             }
         });

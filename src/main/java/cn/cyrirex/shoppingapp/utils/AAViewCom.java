@@ -7,6 +7,6 @@ public class AAViewCom {
 
     /** The Button with the given id inside view. */
     public static Button getBtn(View view, int id) {
-        return (Button) view.findViewById(id);
+        return view.findViewById(id);
     }
 }

@@ -27,14 +27,14 @@ public class SixPwdView extends FrameLayout implements TextWatcher, View.OnFocus
     public SixPwdView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.view_six_pwd, this);
-        LinearLayout row = (LinearLayout) findViewById(R.id.ll_six_pwd_cells);
+        LinearLayout row = findViewById(R.id.ll_six_pwd_cells);
         for (int i = 0; i < cells.length; i++) {
             cells[i] = new TextView(context);
             cells[i].setGravity(Gravity.CENTER);
             cells[i].setTextColor(0xFF222222);
             row.addView(cells[i], new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
-        input = (EditText) findViewById(R.id.et_six_pwd);
+        input = findViewById(R.id.et_six_pwd);
         input.addTextChangedListener(this);
         input.setOnFocusChangeListener(this);
         refresh();
