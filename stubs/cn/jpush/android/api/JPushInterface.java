@@ -53,7 +53,7 @@ public class JPushInterface {
     /** Posts the notification with its id, title and content, using the app's icon. */
     public static void addLocalNotification(Context context, JPushLocalNotification ln) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             nm.createNotificationChannel(new NotificationChannel(CHANNEL, "推送", NotificationManager.IMPORTANCE_DEFAULT));
         nm.notify((int) ln.getNotificationId(), new NotificationCompat.Builder(context, CHANNEL)
                 .setSmallIcon(context.getApplicationInfo().icon)

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -77,10 +78,10 @@ public class ShopJobsTest extends AppTestBase {
         ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
         assertArrayEquals(PHOTO_PERMS, request.requestedPermissions);
         a.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
-        a.onRequestPermissionsResult(request.requestCode, PHOTO_PERMS, new int[]{-1, 0});
+        a.onRequestPermissionsResult(request.requestCode, PHOTO_PERMS, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         assertNull(shadowOf(a).peekNextStartedActivityForResult());
         shadowOf(app).grantPermissions(PHOTO_PERMS);
-        a.onRequestPermissionsResult(request.requestCode, PHOTO_PERMS, new int[]{0, 0});
+        a.onRequestPermissionsResult(request.requestCode, PHOTO_PERMS, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         File licence = galleryAndCrop(a, 7, 5);
         assertEquals(7, shownWidth(a, R.id.iv_merchantadd_photo));
 

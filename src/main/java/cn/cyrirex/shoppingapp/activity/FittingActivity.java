@@ -166,7 +166,7 @@ public class FittingActivity extends BaseActivity implements View.OnClickListene
                     Photo_Take_Util.startUCrop(myActivity, imgPath, photo_dialog_fragment.getUpdatePath(),
                             Photo_Take_Util.maxWhSmall, Photo_Take_Util.oneTOone);
                 } else {
-                    Toast.makeText(myActivity, "图片在本地不存在", 0).show();
+                    Toast.makeText(myActivity, "图片在本地不存在", Toast.LENGTH_SHORT).show();
                 }
             } else if (requestCode == UCrop.REQUEST_CROP) {
                 final Uri resultUri = UCrop.getOutput(data);

@@ -62,7 +62,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         btnLoginSend.setOnClickListener(this);
         // Asks for READ_PHONE_STATE on API 21 and above so getDeviceId can read the phone id;
         // request code 10 tags the result.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             EasyPermissions.requestPermissions(this, "我们需要读取电话唯一标识的权限来标识您的身份", 10, android.Manifest.permission.READ_PHONE_STATE);
         }
 

@@ -3,6 +3,7 @@ package cn.cyrirex.shoppingapp.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -348,7 +349,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         try {
             // Opens the system settings screen; if no activity can handle it, the exception is
             // caught and nothing happens.
-            Intent intent = new Intent("android.settings.SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_SETTINGS);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

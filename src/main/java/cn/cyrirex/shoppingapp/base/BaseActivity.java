@@ -69,7 +69,7 @@ public class BaseActivity extends AppCompatActivity {
         PermissionsUtil.verifyStoragePermissions((Activity) context);
         showPermissionDialog();
         // Tinting is applied only from API 21 up; older devices keep the default bar.
-        if (Build.VERSION.SDK_INT >= 21) {// 5.0以上修改状态栏
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {// 5.0以上修改状态栏
             StatusBarUtil.setColor(this, getResources().getColor(R.color.baseblack));
         }
         setRongState();

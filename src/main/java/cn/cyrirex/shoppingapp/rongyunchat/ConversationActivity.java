@@ -3,6 +3,7 @@ package cn.cyrirex.shoppingapp.rongyunchat;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
@@ -62,7 +63,7 @@ public class ConversationActivity extends FragmentActivity implements View.OnCli
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);

@@ -20,7 +20,7 @@ public class AACamera {
     public static void cameraMethod(Activity activity, int requestCode, String outputPath) {
         File file = new File(outputPath);
         file.getParentFile().mkdirs();
-        Uri uri = Build.VERSION.SDK_INT >= 24
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(activity, "cn.cyrirex.shoppingapp.fileprovider", file)
                 : Uri.fromFile(file);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
