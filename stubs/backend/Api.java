@@ -30,11 +30,11 @@ class Api {
     private static final String BEANS = " user/dologin shop/checkshop shop/mywallet user/userbanklist user/allbanklist"
             + " user/tixiandetail shop/basicinfo shop/personageinfo shop/realname ";
 
-    private final Store s;
+    private final Store store;
     private final Random random = new Random();
 
-    Api(Store s) {
-        this.s = s;
+    Api(Store store) {
+        this.store = store;
     }
 
     /** A refused request. */
@@ -78,13 +78,13 @@ class Api {
                 return m("status", u.shopstatus, "logo", url(host, u.logo), "shop_id", "1".equals(u.shopstatus) ? u.shop_id : "");
             }
             case "appversion/versionshop": {
-                Map<String, Object> r = new LinkedHashMap<>(s.version);
+                Map<String, Object> r = new LinkedHashMap<>(store.version);
                 r.put("url", "http://" + host + "/download/app.apk");
                 return r;
             }
             case "market_order/orderlist": {
                 List<Order> list = new ArrayList<>();
-                for (Order o : s.orders) if (o.shop_id.equals(p.get("shop_id"))) list.add(o);
+                for (Order o : store.orders) if (o.shop_id.equals(p.get("shop_id"))) list.add(o);
                 return page(list, p, "items");
             }
             case "market_order/closeorder":
@@ -98,23 +98,23 @@ class Api {
                 o.shippingnum = p.get("shippingnum");
                 return "";
             }
-            case "ordercomment/orderlist": return page(where(s.evaluations, "shop_id", p.get("shop_id")), p, "item");
+            case "ordercomment/orderlist": return page(where(store.evaluations, "shop_id", p.get("shop_id")), p, "item");
             case "market_product/shopgoods": {
                 List<Goods> list = new ArrayList<>();
-                for (Goods g : s.goods) if (g.shop_id.equals(p.get("shop_id")) && g.onsale.equals(p.get("status"))) list.add(g);
+                for (Goods g : store.goods) if (g.shop_id.equals(p.get("shop_id")) && g.onsale.equals(p.get("status"))) list.add(g);
                 return page(list, p, "items");
             }
             case "market_product/setpublic": {
                 User u = user(p);
-                Goods g = s.goods(p.get("product_sn"));
+                Goods g = store.goods(p.get("product_sn"));
                 check(g != null && g.shop_id.equals(u.shop_id), "商品不存在");
                 g.onsale = "1".equals(g.onsale) ? "0" : "1";
                 return "";
             }
             case "market_product/delete": {
-                Goods g = s.goods(p.get("product_sn"));
+                Goods g = store.goods(p.get("product_sn"));
                 check(g != null && g.shop_id.equals(p.get("shop_id")), "商品不存在");
-                s.goods.remove(g);
+                store.goods.remove(g);
                 return "";
             }
             case "shop/mywallet": {
@@ -123,16 +123,16 @@ class Api {
                         "disabled_money", u.disabled_money, "isrealname", u.identifystatus);
             }
             case "user/userbanklist": {
-                List<Map<String, String>> cards = where(s.cards, "user_id", user(p).user_id);
+                List<Map<String, String>> cards = where(store.cards, "user_id", user(p).user_id);
                 return cards.isEmpty() ? null : cards;
             }
-            case "user/allbanklist": return s.banks;
+            case "user/allbanklist": return store.banks;
             case "user/bandcard": return bindCard(user(p), p);
             case "user/takemoney": return m("takemoney", fee(amount(p.get("money"))));
             case "user/tixian": return withdraw(user(p), p);
-            case "user/tixianlist": return months(where(s.withdrawals, "user_id", uid), null, p, "money");
+            case "user/tixianlist": return months(where(store.withdrawals, "user_id", uid), null, p, "money");
             case "user/tixiandetail": {
-                List<Map<String, String>> found = where(s.withdrawals, "tid", p.get("tid"));
+                List<Map<String, String>> found = where(store.withdrawals, "tid", p.get("tid"));
                 check(!found.isEmpty(), "提现记录不存在");
                 Map<String, String> w = found.get(0);
                 boolean paid = "1".equals(w.get("status"));
@@ -142,8 +142,8 @@ class Api {
                                 m("name", paid ? "已到账" : "预计1-3个工作日到账", "isbig", "0", "status", paid ? "1" : "0")));
             }
             case "shop/pay": return pay(user(p), p);
-            case "user/myrechargelist": return months(where(s.recharges, "user_id", uid), "pay_status", p, "total_fee");
-            case "user/income": return income(where(s.incomes, "user_id", uid), p);
+            case "user/myrechargelist": return months(where(store.recharges, "user_id", uid), "pay_status", p, "total_fee");
+            case "user/income": return income(where(store.incomes, "user_id", uid), p);
             case "shop/basicinfo": {
                 User u = user(p);
                 return m("logo", url(host, u.logo), "companyName", u.companyName, "provice", region(u.province), "city", region(u.city),
@@ -185,7 +185,7 @@ class Api {
                 check(user(p).password.equals(p.get("pwd")), "登录密码错误");
                 return "";
             case "shop/deitlogopwd": {
-                User u = s.byName(trim(p.get("username")));
+                User u = store.byName(trim(p.get("username")));
                 check(u != null, "用户不存在");
                 check(!empty(p.get("pwd")), "密码不能为空");
                 u.password = p.get("pwd");
@@ -194,11 +194,11 @@ class Api {
             case "shop/feedback": {
                 User u = user(p);
                 check(!empty(p.get("content")), "请输入评价内容");
-                s.feedbacks.add(0, m("user_id", u.user_id, "content", p.get("content").trim(), "jpush_id", p.get("jpush_id")));
+                store.feedbacks.add(0, m("user_id", u.user_id, "content", p.get("content").trim(), "jpush_id", p.get("jpush_id")));
                 return "";
             }
             case "regionlist/onservice": {
-                List<Map<String, String>> list = where(s.regions, "parent_id", empty(p.get("parent_id")) ? "0" : p.get("parent_id"));
+                List<Map<String, String>> list = where(store.regions, "parent_id", empty(p.get("parent_id")) ? "0" : p.get("parent_id"));
                 return list.isEmpty() ? null : list;
             }
             case "rong/getfriendbyuserid": {
@@ -212,7 +212,7 @@ class Api {
     }
 
     private Object login(Map<String, String> p, String host) {
-        User u = s.byName(trim(p.get("username")));
+        User u = store.byName(trim(p.get("username")));
         if (u == null || !u.password.equals(p.get("password"))) throw new Fail("100", "用户名或密码错误");
         if (empty(p.get("device_id"))) throw new Fail("103", "标识错误");
         String token = "rc_" + u.user_id;
@@ -229,7 +229,7 @@ class Api {
         check(mobile != null && mobile.matches("1\\d{10}"), "请输入正确的手机号码");
         int low = (int) Math.pow(10, 3 + random.nextInt(3));
         String code = String.valueOf(low + random.nextInt(9 * low));
-        s.smsCodes.put(mobile, code);
+        store.smsCodes.put(mobile, code);
         System.out.println("SMS to " + mobile + ": verification code " + code);
         return "";
     }
@@ -239,14 +239,14 @@ class Api {
         check(name.matches("1\\d{10}"), "请输入正确的手机号码");
         check(!empty(p.get("password")), "请输入密码");
         code(name, p.get("code"));
-        check(s.byName(name) == null, "该手机号已注册");
+        check(store.byName(name) == null, "该手机号已注册");
         User u = new User();
-        u.user_id = s.nextId();
+        u.user_id = store.nextId();
         u.username = u.mobile = name;
         u.password = p.get("password");
         u.latitude = trim(p.get("latitude"));
         u.longitude = trim(p.get("longitude"));
-        s.users.put(u.user_id, u);
+        store.users.put(u.user_id, u);
         return m("user_id", u.user_id);
     }
 
@@ -290,10 +290,10 @@ class Api {
         check(!empty(p.get("clientname")) && !empty(p.get("ID_num")) && !empty(bank), "请填写完整的银行卡信息");
         check(cardnum.matches("\\d{12,19}"), "银行卡号不正确");
         code(p.get("mobile"), p.get("code"));
-        List<Map<String, String>> banks = where(s.banks, "bank_name", bank), mine = where(s.cards, "user_id", u.user_id);
+        List<Map<String, String>> banks = where(store.banks, "bank_name", bank), mine = where(store.cards, "user_id", u.user_id);
         check(!banks.isEmpty(), "不支持该银行");
         check(where(mine, "cardnum", cardnum).isEmpty(), "该银行卡已绑定");
-        s.cards.add(0, m("bank_id", s.nextId(), "user_id", u.user_id, "bank", bank, "cardnum", cardnum, "clientname", p.get("clientname"),
+        store.cards.add(0, m("bank_id", store.nextId(), "user_id", u.user_id, "bank", bank, "cardnum", cardnum, "clientname", p.get("clientname"),
                 "ID_num", p.get("ID_num"), "mobile", p.get("mobile"), "log", banks.get(0).get("logo"), "isfirst", mine.isEmpty() ? "1" : "0"));
         return "";
     }
@@ -302,7 +302,7 @@ class Api {
     private Object withdraw(User u, Map<String, String> p) {
         check(!u.paypwd.isEmpty(), "请先设置支付密码");
         check(u.paypwd.equals(p.get("password")), "支付密码错误");
-        List<Map<String, String>> cards = where(where(s.cards, "user_id", u.user_id), "bank_id", p.get("card_id"));
+        List<Map<String, String>> cards = where(where(store.cards, "user_id", u.user_id), "bank_id", p.get("card_id"));
         check(!cards.isEmpty(), "请选择银行卡");
         BigDecimal money = amount(p.get("money")), fee = fee(money);
         check(money.compareTo(u.available_money) <= 0, "可提现余额不足");
@@ -311,8 +311,8 @@ class Api {
         u.balance_money = u.balance_money.subtract(money);
         u.in_hand_money = u.in_hand_money.add(money);
         Map<String, String> card = cards.get(0);
-        String tid = s.nextId(), now = now(), num = card.get("cardnum");
-        s.withdrawals.add(0, m("tid", tid, "user_id", u.user_id, "money", money, "fee", fee, "bank_name", card.get("bank"),
+        String tid = store.nextId(), now = now(), num = card.get("cardnum");
+        store.withdrawals.add(0, m("tid", tid, "user_id", u.user_id, "money", money, "fee", fee, "bank_name", card.get("bank"),
                 "user_acount", num, "acount_name", card.get("clientname"), "acount_type", "银行卡", "four_number", num.substring(num.length() - 4),
                 "status", "0", "create_time", now, "creattime", now, "paytime", "", "payman", "", "remark", "余额提现", "y_m", now.substring(0, 7)));
         return m("tid", tid);
@@ -324,9 +324,9 @@ class Api {
      */
     private Object pay(User u, Map<String, String> p) {
         BigDecimal money = amount(p.get("money"));
-        String trade = "R" + s.nextId(), type = p.get("pay_type"), now = now();
+        String trade = "R" + store.nextId(), type = p.get("pay_type"), now = now();
         check("ali".equals(type) || "wx".equals(type), "不支持的支付方式");
-        s.recharges.add(0, m("out_trade_no", trade, "user_id", u.user_id, "total_fee", money, "pay_type", type,
+        store.recharges.add(0, m("out_trade_no", trade, "user_id", u.user_id, "total_fee", money, "pay_type", type,
                 "pay_type_name", "ali".equals(type) ? "支付宝" : "微信", "pay_status", "0", "body", "余额充值", "time_start", now,
                 "time_end", "", "y_m", now.substring(0, 7), "recharge_type", p.get("recharge_type")));
         if ("ali".equals(type)) {
@@ -347,7 +347,7 @@ class Api {
         if (p.containsKey("notices")) u.notices = p.get("notices").trim();
         if (logo != null) {
             u.files.put("logo", logo);
-            u.logo = "/files/" + u.user_id + "/logo?" + s.nextId();
+            u.logo = "/files/" + u.user_id + "/logo?" + store.nextId();
         }
         return "";
     }
@@ -358,13 +358,13 @@ class Api {
     }
 
     private User user(Map<String, String> p) {
-        User u = s.users.get(p.get("user_id"));
+        User u = store.users.get(p.get("user_id"));
         check(u != null, "用户不存在");
         return u;
     }
 
     private Order order(User u, Map<String, String> p) {
-        for (Order o : s.orders) if (o.order_sn.equals(p.get("order_sn")) && o.shop_id.equals(u.shop_id)) return o;
+        for (Order o : store.orders) if (o.order_sn.equals(p.get("order_sn")) && o.shop_id.equals(u.shop_id)) return o;
         throw new Fail("100", "订单不存在");
     }
 
@@ -374,11 +374,11 @@ class Api {
     }
 
     private void code(String mobile, String code) {
-        check(!empty(code) && code.trim().equals(s.smsCodes.get(mobile)), "验证码错误");
+        check(!empty(code) && code.trim().equals(store.smsCodes.get(mobile)), "验证码错误");
     }
 
     private String region(String id) {
-        List<Map<String, String>> r = where(s.regions, "id", id);
+        List<Map<String, String>> r = where(store.regions, "id", id);
         return r.isEmpty() ? "" : r.get(0).get("name");
     }
 

@@ -95,9 +95,9 @@ public class BackendServer {
                 form(ex.getRequestURI().getRawQuery(), p);
                 String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
                 byte[] body = ex.getRequestBody().readAllBytes();
-                Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
-                if (contentType.startsWith("multipart/") && b.find()) {
-                    multipart(body, b.group(1), p, files);
+                Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
+                if (contentType.startsWith("multipart/") && boundary.find()) {
+                    multipart(body, boundary.group(1), p, files);
                 } else {
                     form(new String(body, StandardCharsets.UTF_8), p);
                 }

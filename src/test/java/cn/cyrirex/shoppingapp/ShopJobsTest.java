@@ -253,15 +253,15 @@ public class ShopJobsTest extends AppTestBase {
             Intent edit = shadowOf(a).getNextStartedActivityForResult().intent;
             assertEquals(((Class<?>) r[1]).getName(), edit.getComponent().getClassName());
             assertEquals(r[3], edit.getStringExtra((String) r[2]));
-            Activity e = start(((Class<?>) r[1]).asSubclass(Activity.class), edit);
-            assertEquals(r[3], text(e, (int) r[4]));
-            type(e, r[4], "");
-            e.findViewById((int) r[5]).performClick();
+            Activity editor = start(((Class<?>) r[1]).asSubclass(Activity.class), edit);
+            assertEquals(r[3], text(editor, (int) r[4]));
+            type(editor, r[4], "");
+            editor.findViewById((int) r[5]).performClick();
             assertEquals(r[8], latestToast());
-            type(e, r[4], r[6]);
-            e.findViewById((int) r[5]).performClick();
-            waitUntil(e::isFinishing);
-            assertEquals(Activity.RESULT_OK, shadowOf(e).getResultCode());
+            type(editor, r[4], r[6]);
+            editor.findViewById((int) r[5]).performClick();
+            waitUntil(editor::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
             shadowOf(a).receiveResult(edit, Activity.RESULT_OK, null);
             waitUntil(() -> r[6].equals(text(a, (int) r[7])));
         }

@@ -118,7 +118,7 @@ public class BandcarActivity extends BaseActivity implements View.OnClickListene
 
     //联网加载数据
     private void getdata() {
-        String loginUrl = "https://www.shop-api.example/index.php/api/user/userbankList";
+        String userBankListUrl = "https://www.shop-api.example/index.php/api/user/userbankList";
         HashMap<String, String> parms = new HashMap<>();
         // Reads the login bean chain without checks, so this screen expects a logged-in user whose
         // shop info is loaded.
@@ -126,7 +126,7 @@ public class BandcarActivity extends BaseActivity implements View.OnClickListene
         parms.put("token", "token");
         parms.put("jpush_id", JPushInterface.getRegistrationID(context));
         Log.e("登录页面 : 页面跳转", "=====================" + JPushInterface.getRegistrationID(context).toString());
-        HttpHelper.getInstance().post(loginUrl, parms, new RawResponseHandler() {
+        HttpHelper.getInstance().post(userBankListUrl, parms, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 // The loading view is hidden on every HTTP success before parsing, even when

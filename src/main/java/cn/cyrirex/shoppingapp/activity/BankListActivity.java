@@ -77,12 +77,12 @@ public class BankListActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void getdata() {
-        String loginUrl = "https://www.shop-api.example/index.php/api/user/allBankList";
+        String allBankListUrl = "https://www.shop-api.example/index.php/api/user/allBankList";
         HashMap<String, String> parms = new HashMap<>();
         parms.put("user_id", MyApplication.getLoginBean().result.shopinfo.user_id);
         parms.put("token", "token");
         parms.put("jpush_id", JPushInterface.getRegistrationID(context));
-        HttpHelper.getInstance().post(loginUrl, parms, new RawResponseHandler() {
+        HttpHelper.getInstance().post(allBankListUrl, parms, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 loadingLayout.showGone();

@@ -89,7 +89,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     }
     //修改支付密码
     private void submit() {
-        String smsUrl = "https://www.shop-api.example/index.php/api/shop/setpwd";
+        String setPwdUrl = "https://www.shop-api.example/index.php/api/shop/setpwd";
         HashMap<String, String> hashMap = new HashMap<String, String>();
 
         hashMap.put("user_id", MyApplication.getLoginBean().result.shopinfo.user_id);
@@ -98,7 +98,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
         mSVProgressHUD = new SVProgressHUD(myActivity);
         mSVProgressHUD.show();
-        HttpHelper.getInstance().post(smsUrl, hashMap,
+        HttpHelper.getInstance().post(setPwdUrl, hashMap,
                 new RawResponseHandler() {
 
                     @Override
@@ -130,7 +130,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
     //修改登陆密码
     private void changelogpass() {
-        String smsUrl = "https://www.shop-api.example/index.php/api/shop/deitlogopwd";
+        String editLoginPwdUrl = "https://www.shop-api.example/index.php/api/shop/deitlogopwd";
         HashMap<String, String> hashMap = new HashMap<String, String>();
 
         hashMap.put("username", phone);
@@ -139,7 +139,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
         mSVProgressHUD = new SVProgressHUD(myActivity);
         mSVProgressHUD.show();
-        HttpHelper.getInstance().post(smsUrl, hashMap,
+        HttpHelper.getInstance().post(editLoginPwdUrl, hashMap,
                 new RawResponseHandler() {
 
                     @Override

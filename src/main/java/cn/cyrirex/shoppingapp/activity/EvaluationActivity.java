@@ -103,13 +103,13 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 
     private void getdata() {
 
-        String loginUrl = "https://api.shop.example/index.php/api/Ordercomment/Orderlist";
+        String commentListUrl = "https://api.shop.example/index.php/api/Ordercomment/Orderlist";
         HashMap<String, String> parms = new HashMap<>();
         parms.put("shop_id", MyApplication.get("shop_id"));
         parms.put("token",  "token");
         parms.put("page", page + "");
         parms.put("pagesize","15");
-        HttpHelper.getInstance().post(loginUrl, parms, new RawResponseHandler() {
+        HttpHelper.getInstance().post(commentListUrl, parms, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
 

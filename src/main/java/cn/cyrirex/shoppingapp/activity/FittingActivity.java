@@ -185,7 +185,7 @@ public class FittingActivity extends BaseActivity implements View.OnClickListene
     private void EditHeadPhoto(final String headpath) {
         mSVProgressHUD = new SVProgressHUD(context);
         mSVProgressHUD.showWithStatus("正在上传头像...");
-        String loginUrl = "https://api.shop.example/index.php/api/Shop/editInfo";
+        String editInfoUrl = "https://api.shop.example/index.php/api/Shop/editInfo";
         //封装参数
         HashMap<String, String> parms = new HashMap<>();
         parms.put("token", "token");
@@ -193,7 +193,7 @@ public class FittingActivity extends BaseActivity implements View.OnClickListene
         HashMap<String, File> parmsFile = new HashMap<>();
         File file = new File(headpath);
         parmsFile.put("logo", file);
-        HttpHelper.getInstance().upload(loginUrl, parms, parmsFile, new RawResponseHandler() {
+        HttpHelper.getInstance().upload(editInfoUrl, parms, parmsFile, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 ParseColumnJson(response, headpath);
@@ -238,13 +238,13 @@ public class FittingActivity extends BaseActivity implements View.OnClickListene
     private void getmessage() {
         mSVProgressHUD = new SVProgressHUD(context);
         mSVProgressHUD.showWithStatus("请求中...");
-        String loginUrl = "https://api.shop.example/index.php/api/Shop/basicInfo";
+        String basicInfoUrl = "https://api.shop.example/index.php/api/Shop/basicInfo";
         //封装参数
         HashMap<String, String> parms = new HashMap<>();
         parms.put("token", "token");
         parms.put("user_id", user_id);
         parms.put("jpush_id", JPushInterface.getRegistrationID(context));
-        HttpHelper.getInstance().post(loginUrl, parms, new RawResponseHandler() {
+        HttpHelper.getInstance().post(basicInfoUrl, parms, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 mSVProgressHUD.dismiss();

@@ -76,14 +76,14 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
      * @param code
      */
     private void submit(String code) {
-        String smsUrl = "https://api.shop.example/index.php/api/shop/checkcardnum";
+        String checkCardNumUrl = "https://api.shop.example/index.php/api/shop/checkcardnum";
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_id", MyApplication.getLoginBean().result.shopinfo.user_id);
         hashMap.put("cardnum", code);
         hashMap.put("token", "token");
         mSVProgressHUD = new SVProgressHUD(myActivity);
         mSVProgressHUD.show();
-        HttpHelper.getInstance().post(smsUrl, hashMap, new RawResponseHandler() {
+        HttpHelper.getInstance().post(checkCardNumUrl, hashMap, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 mSVProgressHUD.dismiss();

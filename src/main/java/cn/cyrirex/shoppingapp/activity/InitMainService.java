@@ -35,8 +35,8 @@ public class InitMainService extends IntentService {
     /**
      * Speaks the text at once on the caller's thread; no intent reaches the service.
      */
-    public static void startActionTTS(Context context, String param1) {
-        TtsUtil.getInstance(context).ttsRead(param1);
+    public static void startActionTTS(Context context, String text) {
+        TtsUtil.getInstance(context).ttsRead(text);
     }
 
 
@@ -46,16 +46,16 @@ public class InitMainService extends IntentService {
         // The action is not inspected: the PARAM1 extra, null when absent, goes to the TTS
         // handler.
         if (intent != null) {
-            final String param1 = intent.getStringExtra(EXTRA_PARAM1);
-            handleActionTTS(param1);
+            final String text = intent.getStringExtra(EXTRA_PARAM1);
+            handleActionTTS(text);
         }
     }
 
     /**
      * Reads the given text aloud on the service's background thread.
      */
-    private void handleActionTTS(String param1) {
-        TtsUtil.getInstance(this).ttsRead(param1);
+    private void handleActionTTS(String text) {
+        TtsUtil.getInstance(this).ttsRead(text);
     }
 
 }

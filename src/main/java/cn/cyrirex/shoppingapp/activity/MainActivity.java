@@ -69,21 +69,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private Fragment Mefragment;
     private GoodsFragment goodsFragment;
     private String user_id;
-    private MsgFragment mBuildMsgPager;
+    private MsgFragment msgFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // With no saved login, the login screen opens in place of this one, which sets up no layout or listeners.
-        LoginBean loginBean1 = MyApplication.getLoginBean();
-        if (loginBean1 == null) {
+        LoginBean storedLoginBean = MyApplication.getLoginBean();
+        if (storedLoginBean == null) {
             //没有保存过直接跳转登录页面
             startActivity(new Intent(context, LoginActivity.class));
             finish();
         } else {
             // Only when both shopstatus and identifystatus are "1" does the main screen load; any
             // other value goes back to login.
-            if (loginBean1.result.shopstatus.equals("1") && loginBean1.result.identifystatus.equals("1")) {
+            if (storedLoginBean.result.shopstatus.equals("1") && storedLoginBean.result.identifystatus.equals("1")) {
                 // 获取融云token值 并连接融云
                 try {
                     // The token is parsed again from the raw stored JSON; a parse error only skips
@@ -200,9 +200,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     getdata();
                     hiddenBtn(transaction);
                     rb_msg.setChecked(true);
-                    mBuildMsgPager = new MsgFragment();
-                    transaction.add(R.id.fragment_shopping, mBuildMsgPager);
-                    transaction.show(mBuildMsgPager);
+                    msgFragment = new MsgFragment();
+                    transaction.add(R.id.fragment_shopping, msgFragment);
+                    transaction.show(msgFragment);
                 }
                 break;
             case R.id.rb_shopping_me:
@@ -251,8 +251,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private void hiddenBtn(FragmentTransaction transaction) {
         transaction.remove(Orderfragment);
-        if (mBuildMsgPager != null) {
-            transaction.remove(mBuildMsgPager);
+        if (msgFragment != null) {
+            transaction.remove(msgFragment);
         }
         if (goodsFragment != null) {
             transaction.remove(goodsFragment);
@@ -297,13 +297,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Each request dismisses its own HUD, also when a second tab click starts another.
         final SVProgressHUD mSVProgressHUD = new SVProgressHUD(myActivity);
         mSVProgressHUD.showWithStatus("请求中...");
-        String loginUrl = "https://www.shopserver.example/index.php/api/Shop/checkShop";
+        String checkShopUrl = "https://www.shopserver.example/index.php/api/Shop/checkShop";
         HashMap<String, String> parms = new HashMap<String, String>();
         parms.put("user_id", user_id);
         parms.put("token", "token");
         parms.put("jpush_id", JPushInterface.getRegistrationID(this));
         Log.e("登录页面 : 页面跳转", "=====================" + JPushInterface.getRegistrationID(this).toString());
-        HttpHelper.getInstance().post(loginUrl, parms, new RawResponseHandler() {
+        HttpHelper.getInstance().post(checkShopUrl, parms, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 mSVProgressHUD.dismiss();

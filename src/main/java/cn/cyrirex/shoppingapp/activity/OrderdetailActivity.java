@@ -72,7 +72,7 @@ public class OrderdetailActivity extends BaseActivity implements View.OnClickLis
     TextView tvOrderlistLianxi;
     private OrderBean.OrderResult.OrderItems orderitems;
     private String user_id;
-    private SVProgressHUD surfaceView;
+    private SVProgressHUD mSVProgressHUD;
     private String disname = "", disnum = "";
 
     @Override
@@ -84,7 +84,7 @@ public class OrderdetailActivity extends BaseActivity implements View.OnClickLis
         LoginBean loginBean = new Gson().fromJson(s, LoginBean.class);
         this.user_id = loginBean.result.user_id;
 
-        surfaceView = new SVProgressHUD(context);
+        mSVProgressHUD = new SVProgressHUD(context);
         ivBaseBack.setOnClickListener(this);
         tvBaseTitle.setText("订单详情");
         tvBaseRightText.setText("消息");
@@ -180,12 +180,12 @@ public class OrderdetailActivity extends BaseActivity implements View.OnClickLis
         parms.put("token", "token");
         parms.put("order_sn", order_sn);
         parms.put("user_id", user_id);
-        surfaceView.showWithStatus("请求中");
+        mSVProgressHUD.showWithStatus("请求中");
         HttpHelper.getInstance().post(sureurl, parms, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
-                if (surfaceView.isShowing()) {
-                    surfaceView.dismiss();
+                if (mSVProgressHUD.isShowing()) {
+                    mSVProgressHUD.dismiss();
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -205,8 +205,8 @@ public class OrderdetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                if (surfaceView.isShowing()) {
-                    surfaceView.dismiss();
+                if (mSVProgressHUD.isShowing()) {
+                    mSVProgressHUD.dismiss();
                 }
                 DialogUtils.ShowCenter(context, " ", error_msg);
             }
@@ -222,12 +222,12 @@ public class OrderdetailActivity extends BaseActivity implements View.OnClickLis
         parms.put("user_id", user_id);
         parms.put("shippingnum", disnum);
         parms.put("shippingname", disname);
-        surfaceView.showWithStatus("请求中");
+        mSVProgressHUD.showWithStatus("请求中");
         HttpHelper.getInstance().post(sureurl, parms, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
-                if (surfaceView.isShowing()) {
-                    surfaceView.dismiss();
+                if (mSVProgressHUD.isShowing()) {
+                    mSVProgressHUD.dismiss();
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -247,8 +247,8 @@ public class OrderdetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-                if (surfaceView.isShowing()) {
-                    surfaceView.dismiss();
+                if (mSVProgressHUD.isShowing()) {
+                    mSVProgressHUD.dismiss();
                 }
                 DialogUtils.ShowCenter(context, " ", error_msg);
             }

@@ -95,7 +95,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
         if (etPayMoney.getText().toString().equals("")) {
             ToastUtils.show(context, "充值金额不能为空");
         } else {
-            String shoppingcaradd = "https://www.shop-api.example/index.php/api/shop/pay";
+            String payUrl = "https://www.shop-api.example/index.php/api/shop/pay";
             HashMap<String, String> parms = new HashMap<>();
             parms.put("token", "token");
             // Requires a logged-in user, because getLoginBean().result is dereferenced directly.
@@ -104,7 +104,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             parms.put("money", etPayMoney.getText().toString());
             parms.put("recharge_type", "1");
 
-            HttpHelper.getInstance().post(shoppingcaradd, parms, new RawResponseHandler() {
+            HttpHelper.getInstance().post(payUrl, parms, new RawResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, String response) {
                     parseJson(response);

@@ -72,14 +72,14 @@ public class PersonaldetailsActivity extends BaseActivity implements View.OnClic
         }
     }
     private void getdata(){
-        final String goodsdetailUrl = "https://www.shop-server.example/index.php/api/Shop/personageInfo";
+        final String personageInfoUrl = "https://www.shop-server.example/index.php/api/Shop/personageInfo";
         final HashMap<String, String> parms = new HashMap<String, String>();
         // Needs a login bean with a result to exist before this screen opens; the user id is read
         // once, when the request is built.
         parms.put("user_id",MyApplication.getLoginBean().result.user_id);
         parms.put("token", "token");
         mSVProgressHUD.showWithStatus("请求中");
-        HttpHelper.getInstance().post(goodsdetailUrl, parms,new RawResponseHandler() {
+        HttpHelper.getInstance().post(personageInfoUrl, parms,new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 // Both callbacks dismiss the HUD first, so it is closed whichever way the request

@@ -100,14 +100,14 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void getrecordlist() {
-        String hotlistUrl = "https://www.shopapp.example/index.php/api/user/myrechargelist";
+        String rechargeListUrl = "https://www.shopapp.example/index.php/api/user/myrechargelist";
         HashMap<String, String> parms = new HashMap<String, String>();
         parms.put("page", "" + page);
         // Each request asks for 15 records.
         parms.put("pagesize", "15");
         parms.put("token", "token");
         parms.put("user_id", MyApplication.getLoginBean().result.shopinfo.user_id);
-        HttpHelper.getInstance().post(hotlistUrl, parms, new RawResponseHandler() {
+        HttpHelper.getInstance().post(rechargeListUrl, parms, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 try {

@@ -191,7 +191,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void register() {
-        String loginUrl = "https://www.shopapp.example/index.php/api/user/register";
+        String registerUrl = "https://www.shopapp.example/index.php/api/user/register";
         HashMap<String, String> parms = new HashMap<String, String>();
         parms.put("username", et_phone.getText().toString().trim());
         parms.put("password", et_pw.getText().toString().trim());
@@ -203,7 +203,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         Log.e("登录页面 : 页面跳转", "=====================" + JPushInterface.getRegistrationID(this).toString());
         mSVProgressHUD = new SVProgressHUD(myActivity);
         mSVProgressHUD.showWithStatus("注册中...");
-        HttpHelper.getInstance().post(loginUrl, parms, new RawResponseHandler() {
+        HttpHelper.getInstance().post(registerUrl, parms, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 mSVProgressHUD.dismiss();

@@ -148,12 +148,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // The progress HUD is dismissed in both the success and the failure callback.
         mSVProgressHUD = new SVProgressHUD(myActivity);
         mSVProgressHUD.show();
-        String shoppingcaradd = "https://www.shop-api.example/index.php/api/shop/realname";
+        String realNameUrl = "https://www.shop-api.example/index.php/api/shop/realname";
         HashMap<String, String> parms = new HashMap<String, String>();
         parms.put("token", "token");
         // This needs a logged-in user, since getLoginBean().result is read directly.
         parms.put("user_id", MyApplication.getLoginBean().result.user_id);
-        HttpHelper.getInstance().post(shoppingcaradd, parms, new RawResponseHandler() {
+        HttpHelper.getInstance().post(realNameUrl, parms, new RawResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, String response) {

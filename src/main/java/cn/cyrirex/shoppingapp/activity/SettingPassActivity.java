@@ -122,14 +122,14 @@ public class SettingPassActivity extends BaseActivity implements View.OnClickLis
      * 设置支付密码
      */
     private void submit() {
-        String smsUrl = "https://www.api-host.example/index.php/api/shop/setpwd";
+        String setPwdUrl = "https://www.api-host.example/index.php/api/shop/setpwd";
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_id", MyApplication.getLoginBean().result.user_id);
         hashMap.put("pwd", second);
         hashMap.put("token", "token");
         mSVProgressHUD = new SVProgressHUD(myActivity);
         mSVProgressHUD.show();
-        HttpHelper.getInstance().post(smsUrl, hashMap, new RawResponseHandler() {
+        HttpHelper.getInstance().post(setPwdUrl, hashMap, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 mSVProgressHUD.dismiss();
@@ -171,14 +171,14 @@ public class SettingPassActivity extends BaseActivity implements View.OnClickLis
      * 校验支付密码
      */
     private void setdata(String pass) {
-        String smsUrl = "https://www.api-host.example/index.php/api/shop/checkpwd";
+        String checkPwdUrl = "https://www.api-host.example/index.php/api/shop/checkpwd";
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_id", MyApplication.getLoginBean().result.user_id);
         hashMap.put("pwd", pass);
         hashMap.put("token", "token");
         mSVProgressHUD = new SVProgressHUD(myActivity);
         mSVProgressHUD.show();
-        HttpHelper.getInstance().post(smsUrl, hashMap, new RawResponseHandler() {
+        HttpHelper.getInstance().post(checkPwdUrl, hashMap, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 mSVProgressHUD.dismiss();

@@ -127,14 +127,14 @@ public class SettingTwoActivity extends BaseActivity implements View.OnClickList
      * 校验登录密码
      */
     private void submit(String pass) {
-        String smsUrl = "https://www.api-host.example/index.php/api/shop/checklogpwd";
+        String checkLoginPwdUrl = "https://www.api-host.example/index.php/api/shop/checklogpwd";
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("user_id", MyApplication.getLoginBean().result.user_id);
         hashMap.put("pwd", pass);
         hashMap.put("token", "token");
         mSVProgressHUD = new SVProgressHUD(myActivity);
         mSVProgressHUD.show();
-        HttpHelper.getInstance().post(smsUrl, hashMap, new RawResponseHandler() {
+        HttpHelper.getInstance().post(checkLoginPwdUrl, hashMap, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 mSVProgressHUD.dismiss();

@@ -88,12 +88,12 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void getdata() {
-        String collectionUrl = "https://www.shop-api.example/index.php/api/user/tixianlist";
+        String tixianListUrl = "https://www.shop-api.example/index.php/api/user/tixianlist";
         HashMap<String, String> parms = new HashMap<>();
         parms.put("user_id", MyApplication.getLoginBean().result.shopinfo.user_id);
         parms.put("token", "token");
         parms.put("page", "" + page);
-        HttpHelper.getInstance().post(collectionUrl, parms, new RawResponseHandler() {
+        HttpHelper.getInstance().post(tixianListUrl, parms, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 loadinglayout.showGone();

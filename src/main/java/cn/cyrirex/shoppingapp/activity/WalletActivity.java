@@ -110,13 +110,13 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
     //获取钱包数据
     private void getdata() {
-        String goodsdetailUrl = "https://www.shop-api.example/index.php/api/shop/mywallet";
+        String myWalletUrl = "https://www.shop-api.example/index.php/api/shop/mywallet";
         HashMap<String, String> parms = new HashMap<String, String>();
         parms.put("user_id", MyApplication.getLoginBean().result.user_id);
         parms.put("token", "token");
 
         mSVProgressHUD.showWithStatus("请求中");
-        HttpHelper.getInstance().post(goodsdetailUrl, parms, new RawResponseHandler() {
+        HttpHelper.getInstance().post(myWalletUrl, parms, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 if (mSVProgressHUD.isShowing()) mSVProgressHUD.dismiss();

@@ -59,7 +59,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
     private String bank_id = "";
 
     /**
-     * These are reassigned each time addview1 or addview2 inflates new content into the shared
+     * These are reassigned each time showPayMenu or showMoreMenu inflates new content into the shared
      * myDialog2, so they always point at the most recently shown layout.
      */
     private TextView feilv,paymoney,jilu,cancle;
@@ -118,7 +118,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
                 break;
             case R.id.iv_base_right_image:
-                addview2();
+                showMoreMenu();
 
                 break;
             case R.id.tv_paymenu_colos://关闭弹出窗
@@ -134,7 +134,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void addview1(){
+    private void showPayMenu(){
         View inflate = View.inflate(myActivity, R.layout.pay_menu, null);
         feilv = inflate.findViewById(R.id.tv_paymenu_shouxu);
         paymoney = inflate.findViewById(R.id.tv_paymenu_money);
@@ -155,13 +155,13 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         closedialog.setOnClickListener(this);
 
 
-        // myDialog2 is shared with addview2, so the bottom gravity and animation set there stay in
+        // myDialog2 is shared with showMoreMenu, so the bottom gravity and animation set there stay in
         // effect here.
         myDialog2.getWindow().setContentView(inflate);
         myDialog2.show();
     }
 
-    private void addview2(){
+    private void showMoreMenu(){
         View inflate = View.inflate(myActivity, R.layout.withdraw_more, null);
         jilu = inflate.findViewById(R.id.tv_jilu);
         cancle = inflate.findViewById(R.id.tv_cancle);
@@ -196,7 +196,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 ToastUtils.show(this, "请输入提现金额");
             } else {
                 getfeilv();
-                addview1();
+                showPayMenu();
             }
         }
     }
@@ -222,7 +222,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
 
 
                     // error_code is compared as a string. The fee is written into the feilv that
-                    // addview1 assigned.
+                    // showPayMenu assigned.
                     if (error_code.equals("0")) {
                         String takemoney = result.getString("takemoney");
                         feilv.setText("扣除手续费￥"+takemoney+"元");

@@ -37,7 +37,7 @@ public class GoodsAdapter extends BaseAdapter {
     private List<GoodsBean.GoodsResult.GoodsItems> goodsitems;
 
     private Context context;
-    private SVProgressHUD surfaceView;
+    private SVProgressHUD mSVProgressHUD;
     private LoginBean loginBean;
     /**
      * Defaults to empty so that status.equals is never called on null. Passing null to setStatus
@@ -74,8 +74,8 @@ public class GoodsAdapter extends BaseAdapter {
 
         // The HUD is made once, so the one Jia and Delate show is the one their replies dismiss.
         // The login data is rebuilt on every getView call; Jia uses the one set most recently.
-        if (surfaceView == null)
-            surfaceView = new SVProgressHUD(context);
+        if (mSVProgressHUD == null)
+            mSVProgressHUD = new SVProgressHUD(context);
         // Parsed from the "LoginBean" JSON stored in MyApplication. Jia reads result.user_id from
         // it.
         loginBean = new Gson().fromJson(MyApplication.get("LoginBean"), LoginBean.class);
@@ -192,13 +192,13 @@ public class GoodsAdapter extends BaseAdapter {
         // Needs a logged-in user. A null loginBean or result throws here.
         parms.put("user_id", loginBean.result.user_id);
         // The HUD is shown before the request and dismissed in both callbacks.
-        surfaceView.showWithStatus("请求中");
+        mSVProgressHUD.showWithStatus("请求中");
         HttpHelper.getInstance().post(sureurl, parms, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
                 // The HUD is checked first so that one already closed is not dismissed again.
-                if (surfaceView.isShowing())
-                    surfaceView.dismiss();
+                if (mSVProgressHUD.isShowing())
+                    mSVProgressHUD.dismiss();
 
                 try {
                     JSONObject object = new JSONObject(content);
@@ -232,8 +232,8 @@ public class GoodsAdapter extends BaseAdapter {
             @Override
             public void onFailure(int statusCode, String error_msg) {
 
-                if (surfaceView.isShowing())
-                    surfaceView.dismiss();
+                if (mSVProgressHUD.isShowing())
+                    mSVProgressHUD.dismiss();
 
                 // The failure message is shown in a centred dialog with a blank title.
                 DialogUtils.ShowCenter(context, " ", error_msg);
@@ -252,12 +252,12 @@ public class GoodsAdapter extends BaseAdapter {
         parms.put("token", "token");
         parms.put("product_sn", product_sn);
         parms.put("shop_id", MyApplication.get("shop_id"));
-        surfaceView.showWithStatus("请求中");
+        mSVProgressHUD.showWithStatus("请求中");
         HttpHelper.getInstance().post(sureurl, parms, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String content) {
-                if (surfaceView.isShowing())
-                    surfaceView.dismiss();
+                if (mSVProgressHUD.isShowing())
+                    mSVProgressHUD.dismiss();
                 try {
                     JSONObject object = new JSONObject(content);
                     String error_code = object.getString("error_code");
@@ -281,8 +281,8 @@ public class GoodsAdapter extends BaseAdapter {
             @Override
             public void onFailure(int statusCode, String error_msg) {
 
-                if (surfaceView.isShowing())
-                    surfaceView.dismiss();
+                if (mSVProgressHUD.isShowing())
+                    mSVProgressHUD.dismiss();
 
                 DialogUtils.ShowCenter(context, " ", error_msg);
             }

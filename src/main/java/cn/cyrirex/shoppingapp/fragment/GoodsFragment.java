@@ -155,7 +155,7 @@ public class GoodsFragment extends BaseFragment {
      */
     private void getgoodsdata() {
 
-        String ordersdetailUrl = "https://www.shop-api.example/index.php/api/Market_product/shopgoods";
+        String shopGoodsUrl = "https://www.shop-api.example/index.php/api/Market_product/shopgoods";
         HashMap<String, String> parms = new HashMap<>();
         parms.put("page",page+"");
         parms.put("shop_id", MyApplication.get("shop_id"));
@@ -163,7 +163,7 @@ public class GoodsFragment extends BaseFragment {
         parms.put("token", "token");
         parms.put("status", status);
         final int sent = ++requests;
-        HttpHelper.getInstance().post(ordersdetailUrl, parms, new RawResponseHandler() {
+        HttpHelper.getInstance().post(shopGoodsUrl, parms, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 if (sent != requests || loadingLayout == null)

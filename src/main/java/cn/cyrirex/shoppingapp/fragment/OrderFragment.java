@@ -132,7 +132,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
     }
 
     private void getdata() {
-        String loginUrl= "https://api.shop.example/index.php/api/market_order/orderlist";
+        String orderListUrl= "https://api.shop.example/index.php/api/market_order/orderlist";
         HashMap<String, String> parms = new HashMap<>();
         parms.put("shop_id", MyApplication.get("shop_id"));
         parms.put("token", "token");
@@ -141,7 +141,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
         parms.put("pagesize","15");
         parms.put("jpush_id", JPushInterface.getRegistrationID(context));
         Log.e("登录页面 : 页面跳转", "=====================" + JPushInterface.getRegistrationID(context).toString());
-        HttpHelper.getInstance().post(loginUrl, parms, new RawResponseHandler() {
+        HttpHelper.getInstance().post(orderListUrl, parms, new RawResponseHandler() {
             @Override
             public void onSuccess(int statusCode, String response) {
                 // A reply that comes after onDestroyView finds no views to update.

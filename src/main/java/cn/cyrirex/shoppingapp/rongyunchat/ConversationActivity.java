@@ -189,18 +189,18 @@ public class ConversationActivity extends FragmentActivity implements View.OnCli
 
             @Override
             public void onSuccess(int statusCode, String response) {
-                UserBean b = new Gson().fromJson(response, UserBean.class);
+                UserBean userBean = new Gson().fromJson(response, UserBean.class);
                 UserBean.ResultBean current = null;
-                if (b.getError_code() == 0) {
+                if (userBean.getError_code() == 0) {
                     // Only the last result survives: both the title and the cached record take the
                     // final bean.
-                    for (UserBean.ResultBean bean : b.getResult()) {
+                    for (UserBean.ResultBean bean : userBean.getResult()) {
                         mTxtTitle.setText("" + bean.getRealname());
                         current = bean;
                     }
 
                 } else {
-                    ToastUtils.show(ConversationActivity.this, b.getReason());
+                    ToastUtils.show(ConversationActivity.this, userBean.getReason());
 
                 }
 

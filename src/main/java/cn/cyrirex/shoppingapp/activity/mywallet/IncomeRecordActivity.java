@@ -110,7 +110,7 @@ public class IncomeRecordActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void getrecordlist() {
-        String hotlistUrl = "https://www.shop-api.example/index.php/api/user/income";
+        String incomeUrl = "https://www.shop-api.example/index.php/api/user/income";
         HashMap<String, String> parms = new HashMap<>();
         parms.put("page", "" + page);
         // Fixed page size of 15; the server's pageTotal is counted in pages of this size.
@@ -118,7 +118,7 @@ public class IncomeRecordActivity extends BaseActivity implements View.OnClickLi
         parms.put("token", "token");
         // Requires a logged-in user: getLoginBean().result.shopinfo must be non-null here.
         parms.put("user_id", MyApplication.getLoginBean().result.shopinfo.user_id);
-        HttpHelper.getInstance().post(hotlistUrl, parms, new RawResponseHandler() {
+        HttpHelper.getInstance().post(incomeUrl, parms, new RawResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, String response) {
