@@ -147,7 +147,7 @@ public class CertificationActivity extends BaseActivity implements View.OnClickL
         parms.put("email"    , email);
         parms.put("cardnum"  , idcar);
 
-        if(!(frontimg==null)&&!(backimg==null)){
+        if(frontimg!=null&&backimg!=null){
             file.put("frontimg", frontimg);
             file.put("backimg" , backimg);
             mSVProgressHUD = new SVProgressHUD(this);

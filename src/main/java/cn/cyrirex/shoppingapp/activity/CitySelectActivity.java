@@ -146,8 +146,7 @@ public class CitySelectActivity extends BaseActivity {
      * tenancy_range_id. Otherwise the cities are shown.
      */
     public void getResult(String response) {
-        Gson gson = new Gson();
-        province = gson.fromJson(response, ProvinceBean.class);
+        province = new Gson().fromJson(response, ProvinceBean.class);
 
         if(province.getResult() ==  null){
             MyApplication.set("CountyId","");
@@ -161,8 +160,7 @@ public class CitySelectActivity extends BaseActivity {
             setResult(CitySelectActivity.tenancy_range_id);
             finish();
         }else{
-            List<ProvinceBean.ResultBean> result =  province.getResult();
-            lv_choose.setAdapter(new MyChooseAdapter(this,result));
+            lv_choose.setAdapter(new MyChooseAdapter(this,province.getResult()));
         }
 
 

@@ -145,8 +145,7 @@ public class CountySelectActivity extends BaseActivity {
      * and province are kept from the extras, and the screen closes with tenancy_range_id.
      */
     public void getResult(String response) {
-        Gson gson = new Gson();
-        province = gson.fromJson(response, ProvinceBean.class);
+        province = new Gson().fromJson(response, ProvinceBean.class);
 
         if(province.getResult() ==  null){
             MyApplication.set("CountyId","");
@@ -158,8 +157,7 @@ public class CountySelectActivity extends BaseActivity {
             setResult(CitySelectActivity.tenancy_range_id);
             finish();
         }else{
-            List<ProvinceBean.ResultBean> result =  province.getResult();
-            lv_choose.setAdapter(new MyChooseAdapter(this,result));
+            lv_choose.setAdapter(new MyChooseAdapter(this,province.getResult()));
         }
 
     }

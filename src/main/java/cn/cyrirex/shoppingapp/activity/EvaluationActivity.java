@@ -118,8 +118,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                 loadingLayout.showGone();
                 tkRefresh.finishRefreshing();
                 tkRefresh.finishLoadmore();
-                Gson gson = new Gson();
-                Result orderBean = gson.fromJson(response, Result.class);
+                Result orderBean = new Gson().fromJson(response, Result.class);
                 if (orderBean.error_code.equals("0")) {
 
                     // Disable load-more once the last page has been reached
@@ -130,10 +129,9 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
                     } else {
                         tkRefresh.setEnableLoadmore(true);
                     }
-                    List<Evaluation_Item> items = orderBean.result.item;
                     // Items from all loaded pages build up here, and the whole list is handed to
                     // the adapter each time.
-                    orderitems.addAll(items);
+                    orderitems.addAll(orderBean.result.item);
                     evaluationAdapter.setDatas(orderitems);
                     evaluationAdapter.notifyDataSetChanged();
                     // Shows the empty state only when no page has returned any item.

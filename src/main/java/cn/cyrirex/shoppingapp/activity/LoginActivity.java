@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         parms.put("username", etLoginPhone.getText().toString().trim());
         parms.put("password", etLoginPass.getText().toString().trim());
         parms.put("device_id", getDeviceId(LoginActivity.this));
-        parms.put("jpush_id", (JPushInterface.getRegistrationID(this)));
+        parms.put("jpush_id", JPushInterface.getRegistrationID(this));
         Log.e("登录页面 : 页面跳转","====================="+JPushInterface.getRegistrationID(this).toString());
         HttpHelper.getInstance().post(loginUrl, parms, new RawResponseHandler() {
             @Override
@@ -144,8 +144,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * shows the server's reason and "103" a fixed message. Any other code shows nothing.
      */
     private void parseJson(String jsonResult) {
-        Gson gson = new Gson();
-        LoginBean beanDate = gson.fromJson(jsonResult, LoginBean.class);
+        LoginBean beanDate = new Gson().fromJson(jsonResult, LoginBean.class);
         if (beanDate.error_code.equals("0")) {
             MyApplication.set("LoginBean", jsonResult);
             connect(beanDate.result.rongCloudToken);

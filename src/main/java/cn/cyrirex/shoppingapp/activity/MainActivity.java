@@ -88,8 +88,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 try {
                     // The token is parsed again from the raw stored JSON; a parse error only skips
                     // the connect call, and the screen still loads.
-                    Gson gson = new Gson();
-                    LoginBean loginBean = gson.fromJson(MyApplication.get("LoginBean"),LoginBean.class);
+                    LoginBean loginBean = new Gson().fromJson(MyApplication.get("LoginBean"),LoginBean.class);
                     connect(loginBean.result.token);
                 }catch (JsonSyntaxException ex) {
                     ex.printStackTrace();
@@ -175,8 +174,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         String res = MyApplication.get("UserBeanResultBeans");
                         Map<String, UserBean.ResultBean> maps = new HashMap<>();
                         if (!TextUtils.isEmpty(res)) {
-                            Gson gson = new Gson();
-                            maps = gson.fromJson(res, new TypeToken<Map<String, UserBean.ResultBean>>() {
+                            maps = new Gson().fromJson(res, new TypeToken<Map<String, UserBean.ResultBean>>() {
                             }.getType());
                         }
                         Iterator iterator = maps.values().iterator();
@@ -307,8 +305,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onSuccess(int statusCode, String response) {
                 mSVProgressHUD.dismiss();
-                Gson gson = new Gson();
-                StatueBean statueBean = gson.fromJson(response, StatueBean.class);
+                StatueBean statueBean = new Gson().fromJson(response, StatueBean.class);
                 // A non-"0" error_code shows the server's reason and records nothing.
                 if (statueBean.error_code.equals("0")) {
                     // "0" means under review and clears shop_id, "1" stores the returned shop_id,
@@ -381,8 +378,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     // 解析返回的数据
     private void parseJson(String json) {
         try {
-            Gson gson = new Gson();
-            VersionBean versionBean = gson.fromJson(json, VersionBean.class);
+            VersionBean versionBean = new Gson().fromJson(json, VersionBean.class);
             String versionName = PackageUtils.getVersionName(this);
             String fuwunum = versionBean.getResult().getVnum();
             Log.e("版本更新: ", "========================" + versionBean.getResult().toString());

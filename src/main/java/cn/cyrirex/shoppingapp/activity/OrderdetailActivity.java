@@ -80,8 +80,8 @@ public class OrderdetailActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_orderdetail);
         ButterKnife.inject(this);
-        String s = MyApplication.get("LoginBean");
-        LoginBean loginBean = new Gson().fromJson(s, LoginBean.class);
+        LoginBean loginBean = new Gson().fromJson(MyApplication.get("LoginBean"), LoginBean.class);
+
         this.user_id = loginBean.result.user_id;
 
         mSVProgressHUD = new SVProgressHUD(context);

@@ -85,8 +85,7 @@ public class PersonaldetailsActivity extends BaseActivity implements View.OnClic
                 // Both callbacks dismiss the HUD first, so it is closed whichever way the request
                 // ends.
                 if(mSVProgressHUD.isShowing())mSVProgressHUD.dismiss();
-                Gson gson = new Gson();
-                PersonalBean personalBean = gson.fromJson(response,PersonalBean.class);
+                PersonalBean personalBean = new Gson().fromJson(response,PersonalBean.class);
 
                 // error_code is compared as a string: "0" fills the fields, and any other code
                 // shows the server's reason text instead.

@@ -111,11 +111,9 @@ public class ProvinceSelectActivity extends BaseActivity {
     }
 
     public void getResult(String response){
-        Gson gson = new Gson();
         // Replaces the empty ProvinceBean created in onCreate.
-        province = gson.fromJson(response,ProvinceBean.class);
-        List<ProvinceBean.ResultBean> result = province.getResult();
-        lv_choose.setAdapter(new MyChooseAdapter(this, result));
+        province = new Gson().fromJson(response,ProvinceBean.class);
+        lv_choose.setAdapter(new MyChooseAdapter(this, province.getResult()));
     }
 
 

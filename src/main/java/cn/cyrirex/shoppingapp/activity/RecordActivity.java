@@ -137,8 +137,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void parseJson(String jsonResult) {
-        Gson gson = new Gson();
-        RecordBean recordBean = gson.fromJson(jsonResult, RecordBean.class);
+        RecordBean recordBean = new Gson().fromJson(jsonResult, RecordBean.class);
         if (recordBean.error_code.equals("0")) {
             items = recordBean.result.items;
             // Items are appended, so each load-more adds to the list. If the same page were loaded

@@ -122,8 +122,7 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void parseJson(String jsonResult) {
-        Gson gson = new Gson();
-        TixianBean tixianBean = gson.fromJson(jsonResult, TixianBean.class);
+        TixianBean tixianBean = new Gson().fromJson(jsonResult, TixianBean.class);
         if (tixianBean.error_code.equals("0")) {
             // no more pages to load once the last page has been reached
             if (Integer.valueOf(tixianBean.result.pageTotal) <= page) {
@@ -131,8 +130,7 @@ public class TixianActivity extends BaseActivity implements View.OnClickListener
             } else {
                 tk_refresh.setEnableLoadmore(true);
             }
-            List<TixianBean.TixianResult.TixianItems> items = tixianBean.result.items;
-            myitems.addAll(items);
+            myitems.addAll(tixianBean.result.items);
             tixianAdapter.setMyitems(myitems);
             tixianAdapter.notifyDataSetChanged();
             if (tixianAdapter.getCount() == 0) {

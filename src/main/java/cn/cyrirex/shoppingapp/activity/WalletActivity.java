@@ -68,7 +68,6 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         rlWalletJiaoyi.setOnClickListener(this);
         rlWalletRecharge.setOnClickListener(this);
         rlWalletBandcar.setOnClickListener(this);
-        rlWalletBandcar.setOnClickListener(this);
         rlWalletMingxiTixian.setOnClickListener(this);
         rlWalletMingxiChongzhi.setOnClickListener(this);
         mSVProgressHUD = new SVProgressHUD(context);
@@ -96,8 +95,8 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.rl_wallet_mingxi_tixian://提现明细
 
-                Intent intent1 = new Intent(context, TixianActivity.class);
-                this.startActivity(intent1);
+                this.startActivity(new Intent(context, TixianActivity.class));
+
                 break;
             case R.id.rl_wallet_mingxi_chongzhi://充值明细
                 Intent intent2 = new Intent(context, RecordActivity.class);

@@ -106,9 +106,9 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.tv_withdraw_card:
-                Intent intent1 = new Intent(context, BandcarActivity.class);
                 // Request code 0 is the one onActivityResult checks for the chosen card.
-                startActivityForResult(intent1, 0);
+                startActivityForResult(new Intent(context, BandcarActivity.class), 0);
+
                 break;
             case R.id.tv_withdraw_all:
                 etWithdrawMoney.setText(Money);

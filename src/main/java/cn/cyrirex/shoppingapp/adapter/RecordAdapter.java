@@ -63,8 +63,7 @@ public class RecordAdapter extends BaseAdapter {
         // A fresh inner adapter is built on every bind, so a recycled row shows only this month's
         // records.
         ChongzhijiluAdapter adapter = new ChongzhijiluAdapter();
-        List<RecordBean.RecordResult.RecordItems.RecordItem> item = senditems.get(position).item;
-        adapter.setItem(item);
+        adapter.setItem(senditems.get(position).item);
         holder.listJilu.setAdapter(adapter);
 
         return view;

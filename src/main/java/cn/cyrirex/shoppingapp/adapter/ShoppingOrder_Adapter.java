@@ -72,8 +72,7 @@ public class ShoppingOrder_Adapter extends BaseAdapter {
         // Each bind gives the nested goods list a new adapter, so a recycled row shows only this
         // order's goods.
         GoodsListAdapter goodsAdapter = new GoodsListAdapter();
-        List<OrderBean.OrderResult.OrderItems.OrderMakprod> makprod = orderitems.get(position).makprod;
-        goodsAdapter.setMakprod(makprod);
+        goodsAdapter.setMakprod(orderitems.get(position).makprod);
         holder.listMyorderGoods.setAdapter(goodsAdapter);
 
         //订单状态选择

@@ -60,8 +60,7 @@ public class TixianAdapter extends BaseAdapter {
             // A new inner adapter on every bind keeps a recycled row from showing another month's
             // items.
             TixianjiluAdapter adapter = new TixianjiluAdapter();
-            List<TixianBean.TixianResult.TixianItems.TixianItem> item = myitems.get(position).item;
-            adapter.setItem(item);
+            adapter.setItem(myitems.get(position).item);
             holder.listJilu.setAdapter(adapter);
 
          // Set on every bind so a click uses this row's position. i indexes that month's item

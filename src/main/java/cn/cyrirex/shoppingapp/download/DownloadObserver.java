@@ -49,8 +49,8 @@ public class DownloadObserver extends ContentObserver {
 
             // Integer percentage, multiplied in long so that files past 21 MB don't overflow. For
             // example, 512 of 2048 bytes gives 51200 / 2048 = 25. A total not yet known (-1) gives 0.
-            int dl_progress = bytes_total > 0 ? (int) (bytes_downloaded * 100L / bytes_total) : 0;
-            progress=dl_progress;
+            progress = bytes_total > 0 ? (int) (bytes_downloaded * 100L / bytes_total) : 0;
+
 
             // the progress percentage is sent as the message's "what"
             mHandler.sendEmptyMessageDelayed(progress,100);

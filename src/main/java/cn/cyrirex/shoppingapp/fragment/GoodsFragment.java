@@ -200,8 +200,7 @@ public class GoodsFragment extends BaseFragment {
 
     private void parseJson(String jsonResult) {
 
-        Gson gson = new Gson();
-        GoodsBean goodsBean = gson.fromJson(jsonResult, GoodsBean.class);
+        GoodsBean goodsBean = new Gson().fromJson(jsonResult, GoodsBean.class);
         if (goodsBean.error_code.equals("0")) {
             // Load-more is turned off once the current page reaches pageTotal. For example, page 3
             // with pageTotal "3" disables it.
@@ -210,8 +209,7 @@ public class GoodsFragment extends BaseFragment {
             } else {
                 tkRefresh.setEnableLoadmore(true);
             }
-            List<GoodsBean.GoodsResult.GoodsItems> items = goodsBean.result.items;
-            goodsitems.addAll(items);
+            goodsitems.addAll(goodsBean.result.items);
             goodsAdapter.setGoodsitems(goodsitems);
             goodsAdapter.notifyDataSetChanged();
             // The empty view appears only when the whole list is empty, not when a later page adds

@@ -152,8 +152,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
                 loadingLayout.showGone();
                 tkRefresh.finishRefreshing();
                 tkRefresh.finishLoadmore();
-                Gson gson = new Gson();
-                OrderBean  orderBean = gson.fromJson(response, OrderBean.class);
+                OrderBean  orderBean = new Gson().fromJson(response, OrderBean.class);
                 if (orderBean.error_code.equals("0")){
                     // pageTotal arrives as a string. Load-more is turned off once the current page
                     // reaches it, e.g. pageTotal "3" with page 3 gives no further load-more.
@@ -162,8 +161,7 @@ public class OrderFragment extends BaseFragment implements View.OnClickListener{
                     }else {
                         tkRefresh.setEnableLoadmore(true);
                     }
-                    List<OrderBean.OrderResult.OrderItems> items = orderBean.result.items;
-                    orderitems.addAll(items);
+                    orderitems.addAll(orderBean.result.items);
                     shoppingOrder_adapter.setOrderitems(orderitems);
                     shoppingOrder_adapter.notifyDataSetChanged();
 

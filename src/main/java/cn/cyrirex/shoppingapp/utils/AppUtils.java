@@ -41,9 +41,8 @@ public class AppUtils {
         String androidID = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         //Hardware device ID
-        String id = androidID + Build.SERIAL;
+        return androidID + Build.SERIAL;
 
-        return id;
 
     }
 }

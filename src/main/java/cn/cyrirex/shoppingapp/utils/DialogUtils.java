@@ -14,17 +14,14 @@ public class DialogUtils {
 	public static void ShowCenter(Context ctx, String title,
 			String content) {
 
-		MyDialog dialog = new MyDialog(ctx, 100, title, content);
-
-		dialog.show();
+		new MyDialog(ctx, 100, title, content).show();
 	}
 
 	public static void ShowBottom(Context ctx, String title,
 			String content) {
 
-		MyDialog dialog = new MyDialog(ctx, 101, title, content);
+		new MyDialog(ctx, 101, title, content).show();
 
-		dialog.show();
 	}
 
 }

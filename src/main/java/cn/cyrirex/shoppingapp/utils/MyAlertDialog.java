@@ -126,8 +126,8 @@ public class MyAlertDialog extends Dialog {
 
                 // canDownload chooses between the in-app APK download and the system download
                 // manager.
-                boolean canDownloadState = DownLoadUtils.getInstance(context).canDownload();
-                if (canDownloadState) {
+                if (DownLoadUtils.getInstance(context).canDownload()) {
+
                     LogUtil.d("可以下载..........");
                     AppInnerDownLoder.downLoadApk(context,resultBean.getUrl(),"jzlapp");
                 } else {

@@ -157,8 +157,7 @@ public class IncomeRecordActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void parseJson(String jsonResult) {
-        Gson gson = new Gson();
-        IncomeRecordBean incomeRecordBean = gson.fromJson(jsonResult, IncomeRecordBean.class);
+        IncomeRecordBean incomeRecordBean = new Gson().fromJson(jsonResult, IncomeRecordBean.class);
         // error_code is compared as a string.
         if (incomeRecordBean.error_code.equals("0")) {
             items = incomeRecordBean.result.items;
