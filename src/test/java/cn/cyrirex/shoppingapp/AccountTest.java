@@ -57,7 +57,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 
 /** Login, register, forgotten login password, logout, kicked offline, exit and version update (launch: MainActivityTest). */
-public class AccountJobsTest extends AppTestBase {
+public class AccountTest extends AppTestBase {
 
     /** The phone state is granted, so the login screen asks for nothing and starts only the app's own screens. */
     @Before
@@ -125,7 +125,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(1, login("13800000002", PASSWORD).getIntExtra("code", -1));
     }
 
-    /** The new user's id goes on to the merchant form (ShopJobsTest submits it with no stored login). */
+    /** The new user's id goes on to the merchant form (ShopTest submits it with no stored login). */
     @Test
     public void registerCountsDownRetriesAfterWrongCodeThenRegistersOnLocationFixAndOpensMerchantForm() {
         LocationManager gps = allowLocation();

@@ -30,8 +30,8 @@ import cn.cyrirex.shoppingapp.activity.SuggestionActivity;
 import cn.cyrirex.shoppingapp.utils.MyDialog;
 import cn.jpush.android.api.JPushInterface;
 
-/** Settings, feedback, and the pay and login password jobs reached from SettingActivity. */
-public class SettingsJobsTest extends AppTestBase {
+/** Settings, feedback, and the pay and login password screens reached from SettingActivity. */
+public class SettingsTest extends AppTestBase {
 
     @Test
     public void settingsShowCacheClearItAndOpenAboutAndHelp() throws Exception {

@@ -44,7 +44,7 @@ import cn.cyrirex.shoppingapp.view.MyRatingBar;
  * Native graphics, so that ImageView.setImageURI decodes the cropped pictures.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ShopJobsTest extends AppTestBase {
+public class ShopTest extends AppTestBase {
 
     private static final String[] PHOTO_PERMS = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
 

@@ -36,8 +36,8 @@ import cn.cyrirex.shoppingapp.activity.mywallet.IncomeRecordActivity;
 import com.alipay.sdk.app.PayTask;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
-/** Wallet jobs: overview, withdraw, records, recharge and bank cards, against the backend stand-in. */
-public class WalletJobsTest extends AppTestBase {
+/** Wallet: overview, withdraw, records, recharge and bank cards, against the backend stand-in. */
+public class WalletTest extends AppTestBase {
 
     @Test
     public void walletShowsFourAmountsAndEachRowOpensItsScreen() {
