@@ -81,7 +81,6 @@ public class OrderdetailActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_orderdetail);
         ButterKnife.inject(this);
         LoginBean loginBean = new Gson().fromJson(MyApplication.get("LoginBean"), LoginBean.class);
-
         this.user_id = loginBean.result.user_id;
 
         mSVProgressHUD = new SVProgressHUD(context);

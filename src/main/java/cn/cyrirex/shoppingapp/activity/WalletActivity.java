@@ -96,7 +96,6 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             case R.id.rl_wallet_mingxi_tixian://提现明细
 
                 this.startActivity(new Intent(context, TixianActivity.class));
-
                 break;
             case R.id.rl_wallet_mingxi_chongzhi://充值明细
                 Intent intent2 = new Intent(context, RecordActivity.class);

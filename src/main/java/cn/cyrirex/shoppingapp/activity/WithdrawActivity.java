@@ -108,7 +108,6 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
             case R.id.tv_withdraw_card:
                 // Request code 0 is the one onActivityResult checks for the chosen card.
                 startActivityForResult(new Intent(context, BandcarActivity.class), 0);
-
                 break;
             case R.id.tv_withdraw_all:
                 etWithdrawMoney.setText(Money);

@@ -51,7 +51,6 @@ public class DownloadObserver extends ContentObserver {
             // example, 512 of 2048 bytes gives 51200 / 2048 = 25. A total not yet known (-1) gives 0.
             progress = bytes_total > 0 ? (int) (bytes_downloaded * 100L / bytes_total) : 0;
 
-
             // the progress percentage is sent as the message's "what"
             mHandler.sendEmptyMessageDelayed(progress,100);
             // Only a successful status stops further updates. The cursor is closed after every read.

@@ -43,6 +43,5 @@ public class AppUtils {
         //Hardware device ID
         return androidID + Build.SERIAL;
 
-
     }
 }

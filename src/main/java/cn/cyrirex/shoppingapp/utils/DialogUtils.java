@@ -21,7 +21,6 @@ public class DialogUtils {
 			String content) {
 
 		new MyDialog(ctx, 101, title, content).show();
-
 	}
 
 }

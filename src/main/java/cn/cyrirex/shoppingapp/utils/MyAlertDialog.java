@@ -127,7 +127,6 @@ public class MyAlertDialog extends Dialog {
                 // canDownload chooses between the in-app APK download and the system download
                 // manager.
                 if (DownLoadUtils.getInstance(context).canDownload()) {
-
                     LogUtil.d("可以下载..........");
                     AppInnerDownLoder.downLoadApk(context,resultBean.getUrl(),"jzlapp");
                 } else {
