@@ -153,8 +153,11 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+    /** Types each text into the field with the id before it: type(activity, id1, text1, id2, text2, ...). */
+    protected static void type(Activity activity, Object... idText) {
+        for (int i = 0; i < idText.length; i += 2) {
+            ((TextView) activity.findViewById((int) idText[i])).setText((String) idText[i + 1]);
+        }
     }
 
     protected static String text(Activity activity, int id) {

@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -328,12 +327,6 @@ public class ShopTest extends AppTestBase {
     /** Width of the picture an ImageView shows. */
     private static int shownWidth(Activity a, int id) {
         return ((BitmapDrawable) ((ImageView) a.findViewById(id)).getDrawable()).getBitmap().getWidth();
-    }
-
-    private static void type(Activity a, Object... idText) {
-        for (int i = 0; i < idText.length; i += 2) {
-            ((EditText) a.findViewById((int) idText[i])).setText((String) idText[i + 1]);
-        }
     }
 
     private Intent counties(String cityId, String cityName, String provinceId, String provinceName) {
